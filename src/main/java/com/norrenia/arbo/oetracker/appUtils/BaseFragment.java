@@ -1,0 +1,163 @@
+package com.norrenia.arbo.oetracker.appUtils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.norrenia.arbo.oetracker.R;
+import com.norrenia.arbo.oetracker.main.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base for fragments that share analytics logging, modal dialogs, a progress overlay and keyboard
+ * hiding.
+ */
+public class BaseFragment extends Fragment {
+
+    public KProgressHUD hud;
+    AlertDialog alertDialog;
+    private View progressBarView;
+    private TextView progressBarText;
+    ArrayList<View> viewsToDisable = new ArrayList<>();
+
+    //Firebase Analytics
+    private FirebaseAnalytics mFirebaseAnalytics;
+
+    public static final String TAG = "demo";
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The analytics instance is set only here, so the send*Event methods work only after the
+        // fragment's view has been created.
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+    }
+
+    public void sendSelectItemEvent(String id, String name){
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "screen");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, bundle);
+    }
+
+    /**
+     * Sends the same bundle as sendSelectItemEvent, but logs it as a PURCHASE event.
+     */
+    public void sendPaymentEvent(String id, String name){
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, id);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, name);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "screen");
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, bundle);
+    }
+
+    public void tokenExpiredShowDialog(){
+
+        // The dialog cannot be cancelled, so OK is the only way out. It clears all saved login
+        // preferences, finishes the host activity and opens MainActivity.
+        showDialog("Session Expired", "Your session has expired. Please log in again.", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                //Clear user login session
+                getActivity().getSharedPreferences(getString(R.string.userLoginDetails), Context.MODE_PRIVATE).edit().clear().apply();
+                //Close the current activity
+                getActivity().finish();
+                //Open login screen
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    public void showDialog(
+            String title,
+            String message,
+            DialogInterface.OnClickListener onClickListener){
+
+        // Only one dialog is kept at a time. A visible one is dismissed before the field is
+        // replaced, so it is not left on screen with no reference.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        alertDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Ok", onClickListener)
+                .create();
+        alertDialog.show();
+    }
+
+    public void showDialog(
+            String title,
+            String message,
+            DialogInterface.OnClickListener onClickListenerPositive,
+            DialogInterface.OnClickListener onClickListenerNegative){
+
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+        alertDialog = new AlertDialog.Builder(getActivity())
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton("Ok", onClickListenerPositive)
+                .setNegativeButton("Cancel", onClickListenerNegative)
+                .create();
+        alertDialog.show();
+    }
+
+    /**
+     * Does nothing until both overlay views are set. A null or empty message shows "Please wait
+     * ..." instead.
+     */
+    public void showProgress(String message){
+        if(progressBarView  != null && progressBarText != null) {
+            if(message != null && !message.equals(""))
+                progressBarText.setText(message);
+            else
+                progressBarText.setText("Please wait ...");
+
+            progressBarView.setVisibility(View.VISIBLE);
+            //Disable all view objects
+            List<View> viewsToDisableList = viewsToDisable;
+            // Every registered view stays disabled until dismissProgress runs.
+            for (View viewView : viewsToDisableList)
+                viewView.setEnabled(false);
+        }
+
+    }
+
+    public void dismissProgress(){
+        if(progressBarView  != null) {
+            progressBarView.setVisibility(View.GONE);
+            List<View> viewsToDisableList = viewsToDisable;
+            // Every listed view is enabled here, whatever state it had before showProgress.
+            for (View viewView : viewsToDisableList)
+                viewView.setEnabled(true);
+        }
+    }
+
+    public void hideSoftKeyBoard(){
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        // The keyboard is hidden only while the input method is accepting text.
+        if (imm.isAcceptingText())
+            //noinspection ConstantConditions
+            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+    }
+}
