@@ -1,0 +1,11 @@
+// Stand-in for the Authorize.Net Accept SDK (net.authorize.acceptsdk), which is not served to
+// this build. It is a billing service, so the stand-in answers unpaid (see AcceptSDKApiClient).
+package net.authorize.acceptsdk.datamodel.transaction;
+
+/** A request to exchange card data for a payment nonce. */
+public class EncryptTransactionObject extends TransactionObject {
+
+    EncryptTransactionObject(TransactionObject.Builder builder) {
+        super(builder);
+    }
+}
