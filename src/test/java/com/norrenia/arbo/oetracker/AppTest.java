@@ -1,0 +1,161 @@
+package com.norrenia.arbo.oetracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.norrenia.arbo.oetracker.appUtils.RemoteConfig;
+import com.norrenia.arbo.oetracker.attendee.activity.AttendeeActivity;
+import com.norrenia.arbo.oetracker.main.activity.MainActivity;
+import com.norrenia.arbo.oetracker.provider.activity.ProviderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Runs the app as its host would: Firebase installed at process start, the server stand-in on the
+ * port that R.string.baseURL names, and the screens driven from MainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final int PORT = 8765;
+    protected StubServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.norrenia.arbo.oetracker.firebaseinitprovider");
+        server = StubServer.start(PORT);
+    }
+
+    @After
+    public void stopHost() throws Exception {
+        server.stop();
+        if (RemoteConfig.instance != null) {
+            Tasks.await(FirebaseRemoteConfig.getInstance().reset());
+            RemoteConfig.instance = null;
+        }
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive on OkHttp threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Builds the Activity that the given one started last, from its Intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static NavHostFragment host(AppCompatActivity activity) {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    public static int destination(AppCompatActivity activity) {
+        return host(activity).getNavController().getCurrentDestination().getId();
+    }
+
+    public static Fragment shown(AppCompatActivity activity) {
+        return host(activity).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static String title(AppCompatActivity activity) {
+        return String.valueOf(activity.getSupportActionBar().getTitle());
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The latest dialog other than a progress HUD, once it shows. */
+    public static Dialog dialog() {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(android.R.id.message) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Presses the dialog's button (Dialog.BUTTON_POSITIVE etc). */
+    public static void press(Dialog dialog, int which) {
+        android.widget.Button button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static ProviderActivity loginProvider(String username, String password) {
+        MainActivity main = startMain();
+        click(main, R.id.providerButton);
+        type(main, R.id.textInputEditTextUsername, username);
+        type(main, R.id.textInputEditTextPassword, password);
+        click(main, R.id.loginButton);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, ProviderActivity.class);
+    }
+
+    public static AttendeeActivity loginAttendee(String username, String password) {
+        MainActivity main = startMain();
+        click(main, R.id.attendeeButton);
+        type(main, R.id.textInputEditTextUsername, username);
+        type(main, R.id.textInputEditTextPassword, password);
+        click(main, R.id.loginButton);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return next(main, AttendeeActivity.class);
+    }
+}
