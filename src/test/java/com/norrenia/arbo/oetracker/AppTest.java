@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -55,7 +55,9 @@ public abstract class AppTest {
     public void stopHost() throws Exception {
         server.stop();
         if (RemoteConfig.instance != null) {
-            Tasks.await(FirebaseRemoteConfig.getInstance().reset());
+            // Tasks.await refuses the main thread, which @After runs on here.
+            Task<Void> reset = FirebaseRemoteConfig.getInstance().reset();
+            waitFor(reset::isComplete);
             RemoteConfig.instance = null;
         }
         FirebaseApp.clearInstancesForTest();

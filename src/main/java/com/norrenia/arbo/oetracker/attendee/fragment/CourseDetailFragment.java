@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -61,7 +62,7 @@ public class CourseDetailFragment extends Fragment{
 
         FragmentActivity activity = getActivity();
         if(activity != null) {
-            activity.setTitle("Course Details");
+            ((AppCompatActivity) activity).getSupportActionBar().setTitle("Course Details");
         }
         updateLayoutValues();
     }

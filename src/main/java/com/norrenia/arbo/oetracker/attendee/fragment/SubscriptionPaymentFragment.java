@@ -580,7 +580,7 @@ public class SubscriptionPaymentFragment extends BaseFragment {
         binding.stateAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectedState = statesArrayList.get(position);
+                selectedState = (State) parent.getItemAtPosition(position);
                 binding.stateTitleTextField.setError(null);
             }
         });

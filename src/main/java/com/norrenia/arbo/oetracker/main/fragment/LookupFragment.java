@@ -284,7 +284,7 @@ public class LookupFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // After a pick, focusing the field no longer opens the soft keyboard.
                 binding.homeStateAutoCompleteTextView.setShowSoftInputOnFocus(false);
-                selectedState = mStates.get(position);
+                selectedState = (State) parent.getItemAtPosition(position);
                 // Passing false skips filtering, so setting the text does not reopen the dropdown.
                 // The shown text has the form "abbreviation - state name".
                 binding.homeStateAutoCompleteTextView.setText(selectedState.getAbb() + " - " + selectedState.getStatename(), false);

@@ -368,9 +368,8 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
     }
 
     /**
-     * Each adapter is backed by the same list the click handler indexes, so a position maps
-     * straight to the loaded item. A selection is recorded only when the user picks an item from
-     * the dropdown; typed text alone leaves it null.
+     * A selection is recorded only when the user picks an item from the dropdown; typed text
+     * alone leaves it null.
      */
     private void updateSpinner() {
         ArrayAdapter<State> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, mStates);
@@ -378,7 +377,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
         binding.stateAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                stateSelected = mStates.get(position);
+                stateSelected = (State) parent.getItemAtPosition(position);
                 binding.stateTitleTextField.setError(null);
             }
         });
@@ -387,7 +386,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
         binding.categoryAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                categorySelected = courseCategoryList.get(position);
+                categorySelected = (Category) parent.getItemAtPosition(position);
                 binding.categoryTitleTextField.setError(null);
             }
         });
@@ -396,7 +395,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
         binding.formatAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                formatSelected = presentationFormats.get(position);
+                formatSelected = (PresentationFormat) parent.getItemAtPosition(position);
                 binding.formatTitleTextField.setError(null);
             }
         });
@@ -621,7 +620,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
         }
         binding.categoryTitleTextField.setError(null);
         if (formatSelected == null) {
-            binding.formatTitleTextField.setError("Select valid category.");
+            binding.formatTitleTextField.setError("Select valid format.");
             return false;
         }
         binding.formatTitleTextField.setError(null);

@@ -216,12 +216,12 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Relies on "Other" being the last entry, as appended in setupSchoolsSpinner.
-                if(i == schoolsList.size()-1){ //"Other" is selected
+                if(adapterView.getItemAtPosition(i) == schoolsList.get(schoolsList.size()-1)){ //"Other" is selected
                     binding.otherSchoolTextField.setVisibility(View.VISIBLE);
                 }else{
                     binding.otherSchoolTextField.setVisibility(View.GONE);
                 }
-                selectedSchool = schoolsList.get(i);
+                selectedSchool = (School) adapterView.getItemAtPosition(i);
                 binding.schoolTitleTextField.setError(null);
             }
         });
@@ -269,7 +269,7 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
         binding.graduationYearAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedGraduationYear = graduationYearOptions[i];
+                selectedGraduationYear = (String) adapterView.getItemAtPosition(i);
                 binding.graduationYearAutoCompleteTextView.setText(selectedGraduationYear, false);
                 binding.graduationYearTextField.setError(null);
             }

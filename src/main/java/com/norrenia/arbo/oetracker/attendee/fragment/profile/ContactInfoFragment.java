@@ -161,14 +161,13 @@ public class ContactInfoFragment extends BaseFragment {
     }
 
     private void setupStatesSpinner(){
-        // The adapter is built over mStates directly, so the click position indexes mStates.
         statesAdapter = new ArrayAdapter<State>(getContext(), android.R.layout.simple_dropdown_item_1line, mStates);
         binding.homeStateAutoCompleteTextView.setAdapter(statesAdapter);
 
         binding.homeStateAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedState = mStates.get(i);
+                selectedState = (State) adapterView.getItemAtPosition(i);
                 // Display format is "abbreviation - state name"; the preselection below uses the
                 // same format.
                 binding.homeStateAutoCompleteTextView.setText(selectedState.getAbb() + " - " + selectedState.getStatename(), false); //false: don't filter the dropdown list

@@ -181,6 +181,7 @@ public class Practice1Fragment extends BaseFragment {
         binding.officeAddressEditText.setText(getStringValue(practice.getAddress()));
         binding.officeAddressLine2EditText.setText(getStringValue(practice.getAddress_line_2()));
         binding.officeCityEditText.setText(getStringValue(practice.getCity()));
+        binding.officePhoneEditText.setText(getStringValue(practice.getPhone()));
         binding.officeFaxEditText.setText(getStringValue(practice.getFax()));
         binding.officeZipEditText.setText(getStringValue(practice.getZip()));
         binding.preferredAddressSwitch.setChecked(practice.getIs_preferred_address());
@@ -195,7 +196,7 @@ public class Practice1Fragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                selectedState = mStates.get(position);
+                selectedState = (State) adapterView.getItemAtPosition(position);
                 // Passing false sets the text without filtering, so the dropdown does not reopen.
                 // The field shows the abbreviation, " - ", then the state name.
                 binding.officeStateAutoCompleteTextView.setText(selectedState.getAbb()

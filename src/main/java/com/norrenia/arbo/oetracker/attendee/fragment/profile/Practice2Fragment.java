@@ -174,6 +174,7 @@ public class Practice2Fragment extends BaseFragment {
         binding.officeAddressEditText.setText(getStringValue(practice.getAddress()));
         binding.officeAddressLine2EditText.setText(getStringValue(practice.getAddress_line_2()));
         binding.officeCityEditText.setText(getStringValue(practice.getCity()));
+        binding.officePhoneEditText.setText(getStringValue(practice.getPhone()));
         binding.officeFaxEditText.setText(getStringValue(practice.getFax()));
         binding.officeZipEditText.setText(getStringValue(practice.getZip()));
         binding.preferredAddressSwitch.setChecked(practice.getIs_preferred_address());
@@ -188,7 +189,7 @@ public class Practice2Fragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-                selectedState = mStates.get(position);
+                selectedState = (State) adapterView.getItemAtPosition(position);
                 // The false flag skips filtering so the dropdown stays closed. The displayed text
                 // is the abbreviation, " - ", then the state name.
                 binding.officeStateAutoCompleteTextView.setText(selectedState.getAbb()
