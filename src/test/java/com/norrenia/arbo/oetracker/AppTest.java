@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +20,13 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Writer;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.norrenia.arbo.oetracker.appUtils.RemoteConfig;
 import com.norrenia.arbo.oetracker.attendee.activity.AttendeeActivity;
 import com.norrenia.arbo.oetracker.main.activity.MainActivity;
@@ -29,9 +37,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -43,6 +56,8 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     public static final int PORT = 8765;
+    /** The System property naming the image the camera stand-in sees. */
+    public static final String CAMERA_IMAGE = "oetracker.camera.image";
     protected StubServer server;
 
     @Before
@@ -53,6 +68,7 @@ public abstract class AppTest {
 
     @After
     public void stopHost() throws Exception {
+        System.clearProperty(CAMERA_IMAGE);
         server.stop();
         if (RemoteConfig.instance != null) {
             // Tasks.await refuses the main thread, which @After runs on here.
@@ -119,6 +135,16 @@ public abstract class AppTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The error a TextInputLayout shows, or null. */
+    public static String error(Activity activity, int id) {
+        CharSequence e = ((TextInputLayout) activity.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
     /** The latest dialog other than a progress HUD, once it shows. */
     public static Dialog dialog() {
         waitFor(() -> {
@@ -132,6 +158,10 @@ public abstract class AppTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    public static String dialogTitle(Dialog dialog) {
+        return String.valueOf(shadowOf((android.app.AlertDialog) dialog).getTitle());
+    }
+
     /** Presses the dialog's button (Dialog.BUTTON_POSITIVE etc). */
     public static void press(Dialog dialog, int which) {
         android.widget.Button button = dialog instanceof android.app.AlertDialog
@@ -142,22 +172,44 @@ public abstract class AppTest {
     }
 
     public static ProviderActivity loginProvider(String username, String password) {
-        MainActivity main = startMain();
-        click(main, R.id.providerButton);
-        type(main, R.id.textInputEditTextUsername, username);
-        type(main, R.id.textInputEditTextPassword, password);
-        click(main, R.id.loginButton);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, ProviderActivity.class);
+        return login(R.id.providerButton, ProviderActivity.class, username, password);
     }
 
     public static AttendeeActivity loginAttendee(String username, String password) {
+        return login(R.id.attendeeButton, AttendeeActivity.class, username, password);
+    }
+
+    /** Logs in from MainActivity through the role's button and builds the home it starts. */
+    private static <T extends Activity> T login(int role, Class<T> home, String username, String password) {
         MainActivity main = startMain();
-        click(main, R.id.attendeeButton);
+        click(main, role);
         type(main, R.id.textInputEditTextUsername, username);
         type(main, R.id.textInputEditTextPassword, password);
         click(main, R.id.loginButton);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, AttendeeActivity.class);
+        return next(main, home);
+    }
+
+    /** The SharedPreferences ("userLoginDetails") where the app keeps the login. */
+    public static SharedPreferences loginDetails() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE);
+    }
+
+    /** Points the camera stand-in at a zxing image of the text; stopHost clears it. */
+    public static void cameraSees(Writer writer, BarcodeFormat format, String text, int width, int height)
+            throws Exception {
+        Path png = Files.createTempFile("frame", ".png");
+        png.toFile().deleteOnExit();
+        MatrixToImageWriter.writeToPath(writer.encode(text, format, width, height), "PNG", png);
+        System.setProperty(CAMERA_IMAGE, png.toString());
+    }
+
+    /** Robolectric makes no surface: its fake holder tells the camera view's callbacks it was created. */
+    public static void surfaceCreated(Activity activity) {
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) activity.findViewById(R.id.camera_view)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
     }
 }

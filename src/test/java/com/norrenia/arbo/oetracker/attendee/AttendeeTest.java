@@ -6,22 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.norrenia.arbo.oetracker.AppTest;
 import com.norrenia.arbo.oetracker.R;
@@ -29,15 +22,11 @@ import com.norrenia.arbo.oetracker.attendee.activity.AttendeeActivity;
 import com.norrenia.arbo.oetracker.main.activity.MainActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSurfaceView;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -49,28 +38,6 @@ import java.util.List;
 public class AttendeeTest extends AppTest {
 
     static final DateTimeFormatter US = DateTimeFormatter.ofPattern("MM/dd/yyyy");
-
-    @After
-    public void noCamera() {
-        System.clearProperty("oetracker.camera.image");
-    }
-
-    static String text(AttendeeActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String error(AttendeeActivity a, int id) {
-        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
-    static String dialogTitle(Dialog d) {
-        return String.valueOf(shadowOf((AlertDialog) d).getTitle());
-    }
-
-    static SharedPreferences stored() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE);
-    }
 
     /** The first text of each row of a list (the action titles, the course titles). */
     static List<String> rows(AttendeeActivity a, int list, int textId) {
@@ -129,7 +96,7 @@ public class AttendeeTest extends AppTest {
         assertTrue(shadowOf(a).clickMenuItem(R.id.menu_logout));
         assertTrue(a.isFinishing());
         next(a, MainActivity.class);
-        assertTrue(stored().getAll().isEmpty());
+        assertTrue(loginDetails().getAll().isEmpty());
     }
 
     @Test
@@ -208,7 +175,7 @@ public class AttendeeTest extends AppTest {
         assertEquals("Email address successfully updated", message(saved));
         assertEquals("olivia.hart@lincoln-eye.example.org", server.profileOf(100234).get("email").getAsString());
         assertEquals("olivia.hart@lincoln-eye.example.org",
-                new JSONObject(stored().getString("userDetails", null)).getString("email"));
+                new JSONObject(loginDetails().getString("userDetails", null)).getString("email"));
         press(saved, DialogInterface.BUTTON_POSITIVE);
         assertEquals(R.id.attendeeHomeFragment, destination(a));
         assertEquals("olivia.hart@lincoln-eye.example.org", text(a, R.id.emailTextViewDesc));
@@ -238,25 +205,18 @@ public class AttendeeTest extends AppTest {
         assertEquals("Username Update", dialogTitle(saved));
         assertEquals("Username successfully updated", message(saved));
         assertEquals("olivia.hart", server.profileOf(100234).get("username").getAsString());
-        assertEquals("olivia.hart", new JSONObject(stored().getString("userDetails", null)).getString("username"));
+        assertEquals("olivia.hart", new JSONObject(loginDetails().getString("userDetails", null)).getString("username"));
         press(saved, DialogInterface.BUTTON_POSITIVE);
         assertEquals("olivia.hart", text(a, R.id.userNameTextView));
     }
 
     /** Opens the scanner and lets the camera stand-in see a QR code holding this text. */
     static void scan(AttendeeActivity a, String payload) throws Exception {
-        Path png = Files.createTempFile("qr", ".png");
-        png.toFile().deleteOnExit();
-        MatrixToImageWriter.writeToPath(new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 240, 240), "PNG", png);
-        System.setProperty("oetracker.camera.image", png.toString());
+        cameraSees(new QRCodeWriter(), BarcodeFormat.QR_CODE, payload, 240, 240);
         action(a, "Scan QR Code");
         assertEquals(R.id.scanQRCodeFragment, destination(a));
         assertEquals("Scan QR Code", title(a));
-        // Robolectric makes no surface: its fake holder tells the callbacks it was created.
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(R.id.camera_view)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
+        surfaceCreated(a);
     }
 
     @Test

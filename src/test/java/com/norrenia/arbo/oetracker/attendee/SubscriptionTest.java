@@ -3,9 +3,7 @@ package com.norrenia.arbo.oetracker.attendee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.norrenia.arbo.oetracker.AppTest;
 import com.norrenia.arbo.oetracker.R;
@@ -54,19 +51,6 @@ public class SubscriptionTest extends AppTest {
         });
         row[0].performClick();
         waitFor(() -> true);
-    }
-
-    static String text(AttendeeActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String error(AttendeeActivity a, int id) {
-        CharSequence e = ((TextInputLayout) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
-    static String dialogTitle(Dialog d) {
-        return String.valueOf(shadowOf((AlertDialog) d).getTitle());
     }
 
     /** Opens the subscription screen from the home's action row and waits for its data. */

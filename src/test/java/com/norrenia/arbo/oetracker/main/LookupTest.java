@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +57,7 @@ public class LookupTest extends AppTest {
 
     static String lookupDialog() {
         Dialog d = dialog();
-        String text = shadowOf((AlertDialog) d).getTitle() + ": " + message(d);
+        String text = dialogTitle(d) + ": " + message(d);
         d.dismiss();
         return text;
     }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import com.norrenia.arbo.oetracker.main.activity.UpdateActivity;
 import com.norrenia.arbo.oetracker.provider.activity.ProviderActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -34,24 +31,17 @@ import server.StubServer;
 
 public class StartTest extends AppTest {
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String error(Activity a, int id) {
+    /** The error the field itself shows (not a TextInputLayout's), or null. */
+    static String fieldError(Activity a, int id) {
         CharSequence e = ((TextView) a.findViewById(id)).getError();
         return e == null ? null : e.toString();
-    }
-
-    static SharedPreferences login(Activity a) {
-        return a.getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE);
     }
 
     /** Submits the form and returns the dialog that follows, with its message. */
     static String submitForDialog(MainActivity main) {
         click(main, R.id.submitButton);
         Dialog d = dialog();
-        return shadowOf((android.app.AlertDialog) d).getTitle() + ": " + message(d);
+        return dialogTitle(d) + ": " + message(d);
     }
 
     /** Presses OK on the latest dialog. */
@@ -80,8 +70,8 @@ public class StartTest extends AppTest {
         assertEquals("Dana Whitfield", title(p));
         assertEquals("Lakeside Vision Education", text(p, R.id.providerNameTextView));
         assertEquals("dana.whitfield@lakeside-ce.example.org", text(p, R.id.emailTextViewDesc));
-        assertFalse(login(p).getBoolean("isAttendee", true));
-        assertFalse(login(p).getString("userToken", "").isEmpty());
+        assertFalse(loginDetails().getBoolean("isAttendee", true));
+        assertFalse(loginDetails().getString("userToken", "").isEmpty());
     }
 
     @Test
@@ -92,7 +82,7 @@ public class StartTest extends AppTest {
         assertEquals("100234", text(a, R.id.oetrackerTextView));
         assertEquals("olivia.hart@example.org", text(a, R.id.emailTextViewDesc));
         assertEquals("ohart", text(a, R.id.userNameTextView));
-        assertTrue(login(a).getBoolean("isAttendee", false));
+        assertTrue(loginDetails().getBoolean("isAttendee", false));
     }
 
     @Test
@@ -100,10 +90,10 @@ public class StartTest extends AppTest {
         MainActivity main = startMain();
         click(main, R.id.providerButton);
         click(main, R.id.loginButton);
-        assertEquals("Enter a valid username", error(main, R.id.textInputEditTextUsername));
+        assertEquals("Enter a valid username", fieldError(main, R.id.textInputEditTextUsername));
         type(main, R.id.textInputEditTextUsername, "lakeside");
         click(main, R.id.loginButton);
-        assertEquals("Enter valid password", error(main, R.id.textInputEditTextPassword));
+        assertEquals("Enter valid password", fieldError(main, R.id.textInputEditTextPassword));
         type(main, R.id.textInputEditTextPassword, "wrong");
         click(main, R.id.loginButton);
         waitFor(() -> "Invalid username or password.".equals(ShadowToast.getTextOfLatestToast()));
@@ -112,16 +102,16 @@ public class StartTest extends AppTest {
         MainActivity main2 = startMain();
         click(main2, R.id.attendeeButton);
         click(main2, R.id.loginButton);
-        assertEquals("Invalid Input", error(main2, R.id.textInputEditTextUsername));
+        assertEquals("Invalid Input", fieldError(main2, R.id.textInputEditTextUsername));
         type(main2, R.id.textInputEditTextUsername, "ohart");
         click(main2, R.id.loginButton);
-        assertEquals("Invalid Input", error(main2, R.id.textInputEditTextPassword));
+        assertEquals("Invalid Input", fieldError(main2, R.id.textInputEditTextPassword));
         ShadowToast.reset();
         type(main2, R.id.textInputEditTextPassword, "Provider#1");
         click(main2, R.id.loginButton);
         waitFor(() -> "Invalid username or password.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.id.attendeeLoginFragment, destination(main2));
-        assertTrue(login(main2).getAll().isEmpty());
+        assertTrue(loginDetails().getAll().isEmpty());
     }
 
     @Test
@@ -154,7 +144,7 @@ public class StartTest extends AppTest {
         click(main, R.id.forgotUsernameButton);
         type(main, R.id.textInputEditTextEmail, "dana@");
         click(main, R.id.submitButton);
-        assertEquals("Enter valid email address", error(main, R.id.textInputEditTextEmail));
+        assertEquals("Enter valid email address", fieldError(main, R.id.textInputEditTextEmail));
         type(main, R.id.textInputEditTextEmail, "nobody@example.org");
         assertEquals("Request Error: No provider account has the email address nobody@example.org.",
                 submitForDialog(main));
@@ -200,7 +190,7 @@ public class StartTest extends AppTest {
         click(main, R.id.attendeeButton);
         click(main, R.id.forgotUsernameButton);
         click(main, R.id.submitButton);
-        assertEquals("Enter OE TRACKER number", error(main, R.id.textInputEditTextOenumber));
+        assertEquals("Enter OE TRACKER number", fieldError(main, R.id.textInputEditTextOenumber));
         type(main, R.id.textInputEditTextOenumber, "999");
         assertEquals("Request Error: No account has the OE TRACKER number 999.", submitForDialog(main));
         ok();
@@ -229,10 +219,10 @@ public class StartTest extends AppTest {
         assertEquals("View Course History", history.getText().toString());
         history.performClick();
         Dialog d = dialog();
-        assertEquals("Session Expired", shadowOf((android.app.AlertDialog) d).getTitle().toString());
-        assertFalse(login(a).getAll().isEmpty());
+        assertEquals("Session Expired", dialogTitle(d));
+        assertFalse(loginDetails().getAll().isEmpty());
         press(d, Dialog.BUTTON_POSITIVE);
-        assertTrue(login(a).getAll().isEmpty());
+        assertTrue(loginDetails().getAll().isEmpty());
         assertTrue(a.isFinishing());
         next(a, MainActivity.class);
     }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Writer;
-import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.oned.Code39Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.norrenia.arbo.oetracker.AppTest;
@@ -25,13 +21,10 @@ import com.norrenia.arbo.oetracker.R;
 import com.norrenia.arbo.oetracker.main.activity.MainActivity;
 import com.norrenia.arbo.oetracker.provider.activity.ProviderActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -39,26 +32,10 @@ import java.util.List;
 public class ProviderTest extends AppTest {
     static final String GLAUCOMA_QR = "COPE/E1001/81234";
 
-    @After
-    public void clearCamera() {
-        System.clearProperty("oetracker.camera.image");
-    }
-
-    static String text(ProviderActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Points the camera at a zxing image of the text and lets the scan screen's surface appear. */
     static void showCamera(ProviderActivity a, Writer writer, BarcodeFormat format, String text) throws Exception {
-        Path png = Files.createTempFile("frame", ".png");
-        png.toFile().deleteOnExit();
-        MatrixToImageWriter.writeToPath(writer.encode(text, format, 400, 300), "PNG", png);
-        System.setProperty("oetracker.camera.image", png.toString());
-        SurfaceView view = a.findViewById(R.id.camera_view);
-        // Robolectric's SurfaceView never creates its surface; a device calls surfaceCreated here.
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(view.getHolder());
-        }
+        cameraSees(writer, format, text, 400, 300);
+        surfaceCreated(a);
     }
 
     static Dialog scanCourse(ProviderActivity a, String qr) throws Exception {
@@ -110,7 +87,7 @@ public class ProviderTest extends AppTest {
         assertEquals("dana.whitfield@lakeside-ce.example.org", text(a, R.id.emailTextViewDesc));
 
         shadowOf(a).clickMenuItem(R.id.menu_logout);
-        assertTrue(a.getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE).getAll().isEmpty());
+        assertTrue(loginDetails().getAll().isEmpty());
         assertTrue(a.isFinishing());
         next(a, MainActivity.class);
     }

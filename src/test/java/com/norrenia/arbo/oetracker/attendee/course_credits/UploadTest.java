@@ -142,7 +142,7 @@ public class UploadTest extends AppTest {
     static IntentForResult attach(AttendeeActivity a, Fragment f, int option) {
         tap(f, R.id.cameraImageView);
         AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Choose Option", String.valueOf(shadowOf(choose).getTitle()));
+        assertEquals("Choose Option", dialogTitle(choose));
         shadowOf(choose).clickOnItem(option);
         waitFor(() -> true);
         return shadowOf(a).getNextStartedActivityForResult();
@@ -179,7 +179,7 @@ public class UploadTest extends AppTest {
         set(cope, R.id.commentsEditText, "Second day");
         tap(cope, R.id.submitCopeCertBtn);
         Dialog done = dialog();
-        assertEquals("COPE Submission", String.valueOf(shadowOf((AlertDialog) done).getTitle()));
+        assertEquals("COPE Submission", dialogTitle(done));
         assertEquals("Certificate Submitted Successfully! You will receive an email when this course is added to your account.",
                 message(done));
         JsonObject s = server.copeSubmissions().get(0);
@@ -206,7 +206,7 @@ public class UploadTest extends AppTest {
 
         tap(cope, R.id.searchImageView);
         Dialog refused = dialog();
-        assertEquals("Events Error", String.valueOf(shadowOf((AlertDialog) refused).getTitle()));
+        assertEquals("Events Error", dialogTitle(refused));
         assertEquals("No COPE course has the number 99999.", message(refused));
         press(refused, DialogInterface.BUTTON_POSITIVE);
         assertEquals(R.id.uploadCertificateFragment, destination(a));
@@ -276,7 +276,7 @@ public class UploadTest extends AppTest {
 
         tap(f, R.id.submitNonCopeCertBtn);
         Dialog done = dialog();
-        assertEquals("NON-COPE Submission", String.valueOf(shadowOf((AlertDialog) done).getTitle()));
+        assertEquals("NON-COPE Submission", dialogTitle(done));
         JsonObject s = server.nonCopeSubmissions().get(0);
         assertEquals("Dry Eye Therapies", s.get("course-title").getAsString());
         assertEquals("NE", s.get("course-location-state").getAsString());

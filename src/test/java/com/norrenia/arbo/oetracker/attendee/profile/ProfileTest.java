@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -105,8 +104,7 @@ public class ProfileTest extends AppTest {
     }
 
     static String stored() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE)
-                .getString(RuntimeEnvironment.getApplication().getString(R.string.userDetails), null);
+        return loginDetails().getString(RuntimeEnvironment.getApplication().getString(R.string.userDetails), null);
     }
 
     static String str(JsonObject o, String key) {
@@ -279,8 +277,7 @@ public class ProfileTest extends AppTest {
         click(s, R.id.cancelButton);
 
         // The TX licence is removed elsewhere meanwhile: the server's refusal is shown.
-        String token = RuntimeEnvironment.getApplication().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE)
-                .getString(RuntimeEnvironment.getApplication().getString(R.string.userToken), "");
+        String token = loginDetails().getString(RuntimeEnvironment.getApplication().getString(R.string.userToken), "");
         try (Response r = new OkHttpClient().newCall(new Request.Builder()
                 .url(RuntimeEnvironment.getApplication().getString(R.string.baseURL)
                         + RuntimeEnvironment.getApplication().getString(R.string.deleteLicense))
