@@ -1,3 +1,5 @@
+// Stand-in for the app's REST server, which can't be reached from here: a small working
+// replacement on localhost, its state seeded from stubs/server/seed.json (see the class comment).
 package server;
 
 import com.google.gson.JsonArray;
