@@ -120,10 +120,6 @@ public class Attendee implements Serializable {
         return fname;
     }
 
-    public String getInitial() {
-        return initial;
-    }
-
     public String getLname() {
         return lname;
     }
@@ -169,18 +165,5 @@ public class Attendee implements Serializable {
 
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    @Override
-    public String toString() {
-        return "Attendee{" +
-                "oenumber=" + oenumber +
-                ", fname='" + fname + '\'' +
-                ", lname='" + lname + '\'' +
-                ", email='" + email + '\'' +
-                ", username='" + username + '\'' +
-                ", paid='" + paid + '\'' +
-                ", licenses=" + licenses +
-                '}';
     }
 }
