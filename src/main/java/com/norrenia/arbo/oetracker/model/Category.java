@@ -25,10 +25,6 @@ public class Category implements Serializable {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -26,10 +26,6 @@ public class PresentationFormat implements Serializable {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;
