@@ -69,6 +69,11 @@ public class CameraSource {
         }
     }
 
+    /** Stops the camera for good; the stand-in holds nothing else. */
+    public void release() {
+        stop();
+    }
+
     public static class Builder {
 
         private final Detector<?> detector;

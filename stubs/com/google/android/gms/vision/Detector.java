@@ -16,6 +16,15 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
+    /** Releases the processor; no later frame reaches it. */
+    public void release() {
+        Processor<T> currentProcessor = processor;
+        processor = null;
+        if (currentProcessor != null) {
+            currentProcessor.release();
+        }
+    }
+
     /** Finds the items in one frame. Returns an empty array when there are none. */
     protected abstract SparseArray<T> detect(BufferedImage frame);
 

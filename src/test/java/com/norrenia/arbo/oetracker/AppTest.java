@@ -13,9 +13,13 @@ import android.content.SharedPreferences;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -38,13 +42,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -59,6 +68,8 @@ public abstract class AppTest {
     /** The System property naming the image the camera stand-in sees. */
     public static final String CAMERA_IMAGE = "oetracker.camera.image";
     protected StubServer server;
+    /** The controller of each Activity a test started, to pause and resume it. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     @Before
     public void startHost() throws Exception {
@@ -77,6 +88,11 @@ public abstract class AppTest {
             RemoteConfig.instance = null;
         }
         FirebaseApp.clearInstancesForTest();
+        CONTROLLERS.clear();
+        // FileProvider keeps each authority's folders for the process; each test has its own.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, as replies arrive on OkHttp threads. */
@@ -97,7 +113,59 @@ public abstract class AppTest {
     }
 
     public static MainActivity startMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return setup(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    static <T extends Activity> T setup(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        CONTROLLERS.put(activity, controller);
+        return activity;
+    }
+
+    /**
+     * Takes the step that sends a request, then pauses the Activity before the reply comes, as a
+     * user who turns to another app does; resumes it once the reply has been handled.
+     */
+    public static void leaveWhile(Activity activity, Runnable step, BooleanSupplier handled) {
+        ActivityController<?> controller = CONTROLLERS.get(activity);
+        step.run();
+        controller.pause();
+        waitFor(handled);
+        controller.resume();
+    }
+
+    /** Makes the Activity anew, as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+        T made = controller.recreate().get();
+        CONTROLLERS.put(made, controller);
+        ShadowLooper.idleMainLooper();
+        return made;
+    }
+
+    /**
+     * Types into the dropdown field so that its list is filtered, then taps the entry in the
+     * filtered list, as a user does; its place there is not its place in the whole list.
+     */
+    public static void pickFiltered(AutoCompleteTextView field, String typed, String entry) {
+        ListAdapter all = field.getAdapter();
+        int total = all.getCount(), whole = -1;
+        for (int i = 0; i < total; i++) {
+            if (all.getItem(i).toString().equals(entry)) whole = i;
+        }
+        field.requestFocus();
+        field.setText(typed);
+        waitFor(() -> field.getAdapter().getCount() < total);
+        field.showDropDown();
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        int row = 0;
+        while (!list.getItemAtPosition(row).toString().equals(entry)) row++;
+        assertTrue("the filtered place is the whole list's", row != whole);
+        int at = row;
+        waitFor(() -> list.getChildCount() > at);
+        list.performItemClick(list.getChildAt(at), at, at);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Builds the Activity that the given one started last, from its Intent. */
@@ -105,7 +173,7 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return setup(Robolectric.buildActivity(type, intent));
     }
 
     public static NavHostFragment host(AppCompatActivity activity) {
@@ -145,12 +213,15 @@ public abstract class AppTest {
         return e == null ? null : e.toString();
     }
 
+    /** Whether the latest dialog shows, and is not a progress HUD. */
+    public static boolean dialogShows() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(android.R.id.message) != null;
+    }
+
     /** The latest dialog other than a progress HUD, once it shows. */
     public static Dialog dialog() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(android.R.id.message) != null;
-        });
+        waitFor(AppTest::dialogShows);
         return ShadowDialog.getLatestDialog();
     }
 

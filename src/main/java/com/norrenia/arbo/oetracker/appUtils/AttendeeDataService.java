@@ -572,10 +572,11 @@ public class AttendeeDataService {
       @Override
       public void onResponse(Call call, Response response) {
         try {
-          // Unlike the other calls, the body is not read on an error status. A non-JSON error page
-          // still gets the fixed message, and a 401 is still recognised. The server's own error
-          // text is never shown for this call.
+          // Unlike the other calls, the body is not read on an error status, only closed. A
+          // non-JSON error page still gets the fixed message, and a 401 is still recognised. The
+          // server's own error text is never shown for this call.
           if (!response.isSuccessful()) {
+            response.close();
             AttendeeGetCoursesResponse result = new AttendeeGetCoursesResponse(
                     "Unable to load course history, please try again later!",
                     DataService.ErrorType.INVALID_PARAMETERS);
@@ -1709,8 +1710,9 @@ public class AttendeeDataService {
       @Override
       public void onResponse(Call call, Response response) {
 
-        // The reply body is never read, so success depends only on the HTTP status. Nothing is
-        // parsed here, which is why this callback has no try/catch.
+        // The reply body is never read, only closed, so success depends only on the HTTP status.
+        // Nothing is parsed here, which is why this callback has no try/catch.
+        response.close();
         if (!response.isSuccessful()) {
           AttendeeUploadFileToAWSResponse result =
                 new AttendeeUploadFileToAWSResponse(

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -45,6 +46,21 @@ public class BaseFragment extends Fragment {
         // The analytics instance is set only here, so the send*Event methods work only after the
         // fragment's view has been created.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        // A layout that includes layout_progress_bar_with_text (as progressBarLayout) has the
+        // overlay that showProgress and dismissProgress work on.
+        progressBarView = view.findViewById(R.id.progressBarLayout);
+        progressBarText = view.findViewById(R.id.progressBarText);
+    }
+
+    /**
+     * What data hands a new observer as soon as the observer's view starts: the value it already
+     * holds, which answered an earlier visit. An observer skips that one value and handles every
+     * later one, also one that comes while the view is paused or stopped (it is delivered once the
+     * view is started again). A LiveData that holds nothing replays nothing; a new object, which
+     * no value is, stands for that.
+     */
+    public static Object replayOf(LiveData<?> data) {
+        return data.isInitialized() ? data.getValue() : new Object();
     }
 
     public void sendSelectItemEvent(String id, String name){
@@ -155,8 +171,9 @@ public class BaseFragment extends Fragment {
 
     public void hideSoftKeyBoard(){
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // The keyboard is hidden only while the input method is accepting text.
-        if (imm.isAcceptingText())
+        // The keyboard is hidden only while the input method is accepting text and a view holds
+        // the focus.
+        if (imm.isAcceptingText() && getActivity().getCurrentFocus() != null)
             //noinspection ConstantConditions
             imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
     }

@@ -323,9 +323,8 @@ public class ProviderDataService {
 
                 } catch (JSONException | IOException e) {
                     e.printStackTrace();
-                    // Callers that switch on the error type get INVALID_QR_CODE for an unparsable
-                    // reply, but INVALID_PARAMETERS for a network failure.
-                    ProviderDataService.ProviderVerifyOENumberResponse errorResponse = new ProviderDataService.ProviderVerifyOENumberResponse("Please enter a valid OE TRACKER number!", DataService.ErrorType.INVALID_QR_CODE);
+                    // An unparsable reply is typed like a network failure: INVALID_PARAMETERS.
+                    ProviderDataService.ProviderVerifyOENumberResponse errorResponse = new ProviderDataService.ProviderVerifyOENumberResponse("Please enter a valid OE TRACKER number!", DataService.ErrorType.INVALID_PARAMETERS);
                     listener.onResponse(errorResponse);
                 }
             }

@@ -46,7 +46,7 @@ public class PublicDataService {
                     }
 
                     @Override
-                    public void onResponse(Call call, Response response) throws IOException {
+                    public void onResponse(Call call, Response response) {
                         try {
                             // The body is read before the status check because error replies are
                             // also expected to carry JSON with a "message". A non-JSON error body
@@ -69,7 +69,7 @@ public class PublicDataService {
                             } else {
                                 listener.onFailure(new Exception("Unable to connect to server, please try again later!"));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             e.printStackTrace();
                             listener.onFailure(e);
                         }

@@ -57,15 +57,19 @@ public class RemoteConfig {
      * Returns whether the app needs a manual update from the user.
      */
     public boolean updateIsNeeded() {
-        // This returns 0 when the key is in neither the remote values nor the defaults, so no
-        // update is demanded. Versions compare as decimals: "2.10" reads as 2.1, which is below
-        // 2.4.
-        double latestRemoteVersion = mFirebaseRemoteConfig.getDouble("android_latest_version_number");
+        // This is empty when the key is in neither the remote values nor the defaults, so no
+        // update is demanded. Versions compare part by part as whole numbers: "2.10" is above 2.4.
+        String[] latestRemoteVersion = mFirebaseRemoteConfig.getString("android_latest_version_number").split("\\.");
 
         try {
-            double latestAppVersion = Double.parseDouble("2.4");
+            String[] latestAppVersion = "2.4".split("\\.");
             // Check if latest version from the remote is higher than the app's version.
-            return latestRemoteVersion > latestAppVersion;
+            for (int i = 0; i < latestRemoteVersion.length; i++) {
+                int remotePart = Integer.parseInt(latestRemoteVersion[i]);
+                int appPart = i < latestAppVersion.length ? Integer.parseInt(latestAppVersion[i]) : 0;
+                if (remotePart != appPart) return remotePart > appPart;
+            }
+            return false;
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return false;

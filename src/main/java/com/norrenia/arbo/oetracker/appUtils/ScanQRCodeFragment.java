@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -101,13 +100,12 @@ public class ScanQRCodeFragment extends BaseFragment {
 
         viewModel.getProviderVerifyQRCodeResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<ProviderDataService.ProviderVerifyQRCodeResponse>() {
+                    final Object replayed = replayOf(viewModel.getProviderVerifyQRCodeResponseMutableLiveData());
                     @Override
                     public void onChanged(ProviderDataService.ProviderVerifyQRCodeResponse response) {
-                        // LiveData replays its last value to an observer that becomes active
-                        // again. Deliveries outside RESUMED are dropped, so a result from an
-                        // earlier scan does not reopen a dialog.
-                        if (getViewLifecycleOwner().getLifecycle()
-                                .getCurrentState() != Lifecycle.State.RESUMED)
+                        // LiveData replays its last value to a new observer. That value is
+                        // dropped, so a result from an earlier scan does not reopen a dialog.
+                        if (response == replayed)
                             return;
                         // The HUD was shown by providerVerifyQRCode before the request. This
                         // dismiss relies on that.
@@ -150,10 +148,10 @@ public class ScanQRCodeFragment extends BaseFragment {
                 });
         viewModel.getAttendeeVerifyQRCodeResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeVerifyQRCodeResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeVerifyQRCodeResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeVerifyQRCodeResponse response) {
-                        if (getViewLifecycleOwner().getLifecycle()
-                                .getCurrentState() != Lifecycle.State.RESUMED)
+                        if (response == replayed)
                             return;
                         hud.dismiss();
                         if (response.isSuccessful()) {
@@ -193,10 +191,10 @@ public class ScanQRCodeFragment extends BaseFragment {
                 });
         viewModel.getAttendeeSubmitQRCodeResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeSubmitQRCodeResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeSubmitQRCodeResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeSubmitQRCodeResponse response) {
-                        if (getViewLifecycleOwner().getLifecycle()
-                                .getCurrentState() != Lifecycle.State.RESUMED)
+                        if (response == replayed)
                             return;
                         hud.dismiss();
                         if (response.isSuccessful()) {
@@ -247,7 +245,8 @@ public class ScanQRCodeFragment extends BaseFragment {
                 // the view model, so they are posted to the UI thread.
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 if (barcodes.size() != 0) {
-                    if (isNotVerified) {
+                    // The role check below needs the fragment attached to its activity.
+                    if (isNotVerified && isAdded()) {
                         isNotVerified = false;
                         // The role comes from SharedPreferences. A missing flag counts as
                         // provider.
@@ -323,6 +322,14 @@ public class ScanQRCodeFragment extends BaseFragment {
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own detector and camera source, so they are released with it.
+        if (cameraSource != null) cameraSource.release();
+        barcodeDetector.release();
     }
 
     private Boolean isAttendeeSharedPref() {

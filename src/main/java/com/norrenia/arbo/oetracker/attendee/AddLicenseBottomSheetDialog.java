@@ -37,6 +37,14 @@ public class AddLicenseBottomSheetDialog extends BottomSheetDialogFragment {
 
     EventListener eventListener;
 
+    /**
+     * The system makes a shown sheet anew with this constructor, after a rotation or a process
+     * restore; onCreate then brings back its states and licence, and its listener is the target
+     * fragment that the caller set.
+     */
+    public AddLicenseBottomSheetDialog() {
+    }
+
     public AddLicenseBottomSheetDialog(ArrayList<State> states, EventListener eventListener){
         this.states = states;
         this.eventListener = eventListener;
@@ -46,6 +54,23 @@ public class AddLicenseBottomSheetDialog extends BottomSheetDialogFragment {
         this.states = states;
         this.eventListener = eventListener;
         this.license = license;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            states = (ArrayList<State>) savedInstanceState.getSerializable("states");
+            license = (License) savedInstanceState.getSerializable("license");
+            eventListener = (EventListener) getTargetFragment();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("states", states);
+        outState.putSerializable("license", license);
     }
 
     @Nullable

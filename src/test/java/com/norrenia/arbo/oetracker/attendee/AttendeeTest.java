@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -208,6 +209,64 @@ public class AttendeeTest extends AppTest {
         assertEquals("olivia.hart", new JSONObject(loginDetails().getString("userDetails", null)).getString("username"));
         press(saved, DialogInterface.BUTTON_POSITIVE);
         assertEquals("olivia.hart", text(a, R.id.userNameTextView));
+    }
+
+    /** The row of a list whose text is this, without tapping it. */
+    static View row(AttendeeActivity a, int list, int textId, String text) {
+        int i = rows(a, list, textId).indexOf(text);
+        assertTrue("no row " + text, i >= 0);
+        return ((RecyclerView) a.findViewById(list)).getChildAt(i).findViewById(textId);
+    }
+
+    @Test
+    public void repliesThatComeWhileAwayAreHandled() {
+        AttendeeActivity a = loginAttendee("ohart", "Lens2024!");
+        waitFor(() -> rows(a, R.id.actionsRecyclerView, R.id.actionTextView).size() == 5);
+        // The subscription check, and the course list of the screen it opens, both answer while away.
+        View history = row(a, R.id.actionsRecyclerView, R.id.actionTextView, "View Course History");
+        leaveWhile(a, history::performClick,
+                () -> destination(a) == R.id.courseHistoryFragment && courses(a).size() == 3);
+        a.onBackPressed();
+        waitFor(() -> destination(a) == R.id.attendeeHomeFragment);
+
+        click(a, R.id.editEmailBtn);
+        type(a, R.id.emailEditText, "olivia@hart.example.org");
+        leaveWhile(a, () -> a.findViewById(R.id.updateButton).performClick(), AppTest::dialogShows);
+        assertEquals("Email address successfully updated", message(dialog()));
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
+
+        click(a, R.id.userNameTextView);
+        type(a, R.id.usernameEditText, "olivia.hart");
+        leaveWhile(a, () -> a.findViewById(R.id.updateButton).performClick(), AppTest::dialogShows);
+        assertEquals("Username successfully updated", message(dialog()));
+        assertEquals("olivia.hart", server.profileOf(100234).get("username").getAsString());
+    }
+
+    @Test
+    public void screensWithoutTheirDataGoBack() {
+        AttendeeActivity a = history();
+        host(a).getNavController().navigate(R.id.courseDetailFragment, new Bundle());
+        waitFor(() -> destination(a) == R.id.courseHistoryFragment);
+        a.onBackPressed();
+        waitFor(() -> destination(a) == R.id.attendeeHomeFragment);
+
+        // No stored profile: the email and username screens have nothing to edit.
+        loginDetails().edit().remove("userDetails").commit();
+        click(a, R.id.editEmailBtn);
+        waitFor(() -> destination(a) == R.id.attendeeHomeFragment);
+        click(a, R.id.editEUsernameBtn);
+        waitFor(() -> destination(a) == R.id.attendeeHomeFragment);
+    }
+
+    @Test
+    public void uploadAsksOnlyForTheStoragePermissionItLacks() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AttendeeActivity a = loginAttendee("ohart", "Lens2024!");
+        waitFor(() -> rows(a, R.id.actionsRecyclerView, R.id.actionTextView).size() == 5);
+        action(a, "Upload CE Certificates");
+        assertEquals(R.id.attendeeHomeFragment, destination(a));
+        assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
     }
 
     /** Opens the scanner and lets the camera stand-in see a QR code holding this text. */

@@ -70,6 +70,15 @@ public class SubscriptionTest extends AppTest {
         return a;
     }
 
+    @Test
+    public void statusThatComesWhileAwayIsShown() {
+        AttendeeActivity a = loginAttendee("ohart", "Lens2024!");
+        RecyclerView list = a.findViewById(R.id.actionsRecyclerView);
+        waitFor(() -> list.getChildCount() == 5);
+        leaveWhile(a, () -> list.getChildAt(4).findViewById(R.id.actionTextView).performClick(),
+                () -> destination(a) == R.id.subscriptionFragment && text(a, R.id.expirationDateTextView).equals("12/31/2099"));
+    }
+
     /** Picks the state at this place of the dropdown list, as a tap on its row does. */
     static void pickState(AttendeeActivity a, int index) {
         ((AutoCompleteTextView) a.findViewById(R.id.stateAutoCompleteTextView)).showDropDown();
@@ -83,7 +92,7 @@ public class SubscriptionTest extends AppTest {
         type(a, R.id.lastNameEditText, "Bell");
         type(a, R.id.addressEditText, "17 Lark Street");
         type(a, R.id.cityEditText, "Albany");
-        pickState(a, 1);
+        pickFiltered(a.findViewById(R.id.stateAutoCompleteTextView), "Cal", "CA - California");
         type(a, R.id.zipEditText, "12210");
         type(a, R.id.phoneNumberEditText, "518-555-0177");
         type(a, R.id.emailAddressEditText, "marcus.bell@example.org");

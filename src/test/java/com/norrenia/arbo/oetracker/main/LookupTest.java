@@ -1,10 +1,8 @@
 package com.norrenia.arbo.oetracker.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,6 +18,11 @@ import com.norrenia.arbo.oetracker.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 public class LookupTest extends AppTest {
 
@@ -89,26 +92,31 @@ public class LookupTest extends AppTest {
         LookupActivity lookup = openLookup();
         type(lookup, R.id.textInputEditTextLicense, "NE-20417");
         AutoCompleteTextView state = stateField(lookup);
-        state.requestFocus();
-        state.setText("Ne");
-        waitFor(() -> state.getAdapter().getCount() == 3);
-        state.showDropDown();
-        ListView dropDown = shadowOf(lookup.getApplication()).getLatestListPopupWindow().getListView();
-        int picked = 0;
-        while (!dropDown.getItemAtPosition(picked).toString().equals("NE - Nebraska")) {
-            picked++;
-        }
-        // The filtered position is not Nebraska's place in the whole list.
-        assertNotEquals("NE", lookup.getAllStates().get(picked).getAbb());
-        int row = picked;
-        waitFor(() -> dropDown.getChildCount() > row);
-        dropDown.performItemClick(dropDown.getChildAt(row), row, row);
+        pickFiltered(state, "Ne", "NE - Nebraska");
         assertEquals("NE - Nebraska", state.getText().toString());
 
         click(lookup, R.id.lookupButton);
         waitFor(() -> destination(lookup) == R.id.lookupResultsFragment);
         assertEquals("Olivia M Hart | OE #:100234 | Licensed In: NE, NV", row(lookup, 0));
         assertEquals(1, ((ListView) lookup.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
+    public void stateListCutOffMidReplyShowsTheMessage() throws Exception {
+        server.stop();
+        try (ServerSocket cut = new ServerSocket(PORT, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 500\r\n\r\n{\"status\":".getBytes());
+                } catch (IOException ignored) {
+                    // The test fails on its own when no reply comes.
+                }
+            }).start();
+            LookupActivity lookup = openLookup();
+            assertEquals("Something went wrong, please try again!", ShadowToast.getTextOfLatestToast());
+            assertNull(lookup.getAllStates());
+        }
     }
 
     @Test

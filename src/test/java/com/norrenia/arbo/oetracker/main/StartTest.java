@@ -209,6 +209,34 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void repliesThatComeWhileAwayAreHandled() {
+        MainActivity main = startMain();
+        click(main, R.id.attendeeButton);
+        click(main, R.id.forgotUsernameButton);
+        type(main, R.id.textInputEditTextOenumber, "100871");
+        leaveWhile(main, () -> main.findViewById(R.id.submitButton).performClick(), AppTest::dialogShows);
+        ok();
+        click(main, R.id.forgotPasswordButton);
+        type(main, R.id.textInputEditTextUsername, "pnair");
+        leaveWhile(main, () -> main.findViewById(R.id.submitButton).performClick(), AppTest::dialogShows);
+        ok();
+        assertEquals(2, server.outbox().size());
+        type(main, R.id.textInputEditTextUsername, "ohart");
+        type(main, R.id.textInputEditTextPassword, "Lens2024!");
+        leaveWhile(main, () -> main.findViewById(R.id.loginButton).performClick(),
+                () -> shadowOf(main).peekNextStartedActivity() != null);
+        next(main, AttendeeActivity.class);
+
+        MainActivity again = startMain();
+        click(again, R.id.providerButton);
+        type(again, R.id.textInputEditTextUsername, "lakeside");
+        type(again, R.id.textInputEditTextPassword, "Provider#1");
+        leaveWhile(again, () -> again.findViewById(R.id.loginButton).performClick(),
+                () -> shadowOf(again).peekNextStartedActivity() != null);
+        next(again, ProviderActivity.class);
+    }
+
+    @Test
     public void sessionExpiredReturnsToStart() throws Exception {
         AttendeeActivity a = loginAttendee("ohart", "Lens2024!");
         server.stop();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.norrenia.arbo.oetracker.provider.activity.ProviderActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -172,6 +174,35 @@ public class ProviderTest extends AppTest {
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
         press(picker, Dialog.BUTTON_POSITIVE);
         assertEquals(date.format(shown), text(a, R.id.courseDateEditText));
+    }
+
+    @Test
+    public void repliesThatComeWhileAwayAreHandled() throws Exception {
+        ProviderActivity a = loginProvider("lakeside", "Provider#1");
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(a, R.id.scanQRcodeButton);
+        cameraSees(new QRCodeWriter(), BarcodeFormat.QR_CODE, GLAUCOMA_QR, 400, 300);
+        leaveWhile(a, () -> surfaceCreated(a), AppTest::dialogShows);
+        press(dialog(), Dialog.BUTTON_POSITIVE);
+        assertEquals(R.id.recordAttendanceFragment, destination(a));
+
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        type(a, R.id.oeTrackerNumInput, "100871");
+        leaveWhile(a, () -> a.findViewById(R.id.enterTrackerNumBtn).performClick(),
+                () -> list.getAdapter().getItemCount() == 1);
+        add(a, 101502);
+        // Each attendee's record answers while away; the next one is sent on each answer.
+        leaveWhile(a, () -> a.findViewById(R.id.submitBtn).performClick(),
+                () -> destination(a) == R.id.confirmationFragment);
+        assertEquals("2", text(a, R.id.recordedAttendeesTextView));
+    }
+
+    @Test
+    public void confirmationWithoutItsCourseGoesBack() throws Exception {
+        ProviderActivity a = recordScreen();
+        host(a).getNavController().navigate(R.id.confirmationFragment, new Bundle());
+        waitFor(() -> destination(a) == R.id.recordAttendanceFragment);
+        assertEquals("Something went wrong, please try again!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.norrenia.arbo.oetracker.main.activity.UpdateActivity;
 import com.norrenia.arbo.oetracker.model.Attendee;
 import com.norrenia.arbo.oetracker.model.Event;
 
+import org.json.JSONException;
+
 /**
  * Fragments share the selected COPE event and the attendee through these listener methods. The
  * values live only in plain fields for this activity instance.
@@ -40,6 +42,18 @@ public class AttendeeActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // Made anew after a rotation or a process restore, the profile screens come back at once
+        // and read the attendee: the one stored last, which each of them keeps up to date.
+        String stored = getSharedPreferences(getString(R.string.userLoginDetails), MODE_PRIVATE)
+                .getString(getString(R.string.userDetails), null);
+        if (savedInstanceState != null && stored != null) {
+            try {
+                mAttendee = new Attendee(stored);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
 
         // Whenever an update is required or DEMO is set, this activity only forwards to
         // UpdateActivity and finishes. navController then stays null, so nothing may use it on

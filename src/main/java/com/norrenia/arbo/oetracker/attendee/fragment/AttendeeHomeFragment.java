@@ -101,12 +101,13 @@ public class AttendeeHomeFragment extends BaseFragment implements AttendeeAction
         navController = Navigation.findNavController(view);
 
         viewModel.getAttendeeProfileAndCheckSubscriptionResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeProfileAndCheckSubscriptionResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeProfileAndCheckSubscriptionResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeProfileAndCheckSubscriptionResponse response) {
                 // A new observer receives the last cached response once the view reaches STARTED.
-                // The state is not yet RESUMED at that point, so the stale response is ignored and
-                // does not trigger a second navigation when returning here.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // That stale response is ignored and does not trigger a second navigation when
+                // returning here.
+                if (response != replayed) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
                         Attendee attendee = response.getAttendee();
@@ -351,8 +352,8 @@ public class AttendeeHomeFragment extends BaseFragment implements AttendeeAction
     }
 
     /**
-     * The spinner cannot be cancelled. It is dismissed only by the response observer while this
-     * screen is resumed. A missing token is sent as an empty string.
+     * The spinner cannot be cancelled. It is dismissed only by the response observer. A missing
+     * token is sent as an empty string.
      */
     private void getProfileDetails(AttendeeHomeViewModel.RedirectTo redirectTo) {
         hud = KProgressHUD.create(getActivity())

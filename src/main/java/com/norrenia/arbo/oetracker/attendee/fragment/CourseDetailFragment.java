@@ -42,7 +42,8 @@ public class CourseDetailFragment extends Fragment{
         }else{
             FragmentActivity activity = getActivity();
             if(activity != null) {
-                activity.onBackPressed();
+                // Posted: a back press while this screen is still being added throws.
+                activity.getWindow().getDecorView().post(activity::onBackPressed);
             }
         }
     }
@@ -64,7 +65,10 @@ public class CourseDetailFragment extends Fragment{
         if(activity != null) {
             ((AppCompatActivity) activity).getSupportActionBar().setTitle("Course Details");
         }
-        updateLayoutValues();
+        // Without a course the screen is already backing out (see onCreate).
+        if(course != null) {
+            updateLayoutValues();
+        }
     }
 
 

@@ -13,7 +13,6 @@ import android.widget.DatePicker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -36,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 public class CourseHistoryFragment extends BaseFragment {
     /**
@@ -83,13 +83,13 @@ public class CourseHistoryFragment extends BaseFragment {
         setUpRecyclerView();
 
         viewModel.getAttendeeGetCoursesResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetCoursesResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeGetCoursesResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeGetCoursesResponse attendeeGetCoursesResponse) {
-                // LiveData delivers once the view is STARTED, so this check skips values that
-                // arrive before RESUMED. That includes the last response replayed by the
-                // activity-scoped ViewModel when the view is recreated. The HUD is dismissed only
-                // for responses handled here.
-                if(getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // This check skips the last response replayed by the activity-scoped ViewModel
+                // when the view is recreated. The HUD is dismissed only for responses handled
+                // here.
+                if (attendeeGetCoursesResponse != replayed) {
                     hud.dismiss();
 
                     if(attendeeGetCoursesResponse.isSuccessful()) {
@@ -152,11 +152,9 @@ public class CourseHistoryFragment extends BaseFragment {
         startDatePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                // Only year, month and day are set, so the time of day stays at the current clock
-                // time. Dates parsed in refreshDateRanges are at midnight. Comparisons below
-                // therefore include the time: an end parsed for the same day counts as before a
-                // start picked on that day.
-                Calendar calendar = Calendar.getInstance();
+                // The picked day starts at midnight, like the dates parsed in refreshDateRanges,
+                // so an end on the same day does not count as before the start.
+                Calendar calendar = new GregorianCalendar(year, month, day);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, day);
@@ -209,7 +207,7 @@ public class CourseHistoryFragment extends BaseFragment {
         endDatePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                Calendar calendar = Calendar.getInstance();
+                Calendar calendar = new GregorianCalendar(year, month, day);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 calendar.set(Calendar.DAY_OF_MONTH, day);

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -50,7 +49,8 @@ public class EditEmailFragment extends BaseFragment {
             attendee = getUserFromSharedPref();
         else
             if(getActivity() != null)
-                getActivity().onBackPressed();
+                // Posted: a back press while this screen is still being added throws.
+                getActivity().getWindow().getDecorView().post(getActivity()::onBackPressed);
 
         viewModel = new ViewModelProvider(requireActivity()).get(EditEmailViewModel.class);
     }
@@ -72,11 +72,12 @@ public class EditEmailFragment extends BaseFragment {
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Edit Email");
 
         viewModel.getAttendeeUpdateEmailResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateEmailResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeUpdateEmailResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeUpdateEmailResponse attendeeUpdateEmailResponse) {
-                // Skips responses delivered before RESUMED, such as one replayed from the
-                // activity-scoped ViewModel, so an earlier result does not show a dialog again.
-                if(getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // Skips the response replayed from the activity-scoped ViewModel, so an earlier
+                // result does not show a dialog again.
+                if (attendeeUpdateEmailResponse != replayed) {
                     hud.dismiss();
 
                     if(attendeeUpdateEmailResponse.isSuccessful()) {
@@ -106,7 +107,9 @@ public class EditEmailFragment extends BaseFragment {
             }
         });
 
-        binding.emailEditText.setText(attendee.getEmail());
+        // Without a stored attendee the screen is already backing out (see onCreate).
+        if(attendee != null)
+            binding.emailEditText.setText(attendee.getEmail());
         binding.emailEditText.requestFocus();
 
         // This listener is attached after requestFocus, so the initial focus does not raise the

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -54,7 +53,8 @@ public class EditUsernameFragment extends BaseFragment {
             attendee = getUserFromSharedPref();
         } else {
             if (getActivity() != null) {
-                getActivity().onBackPressed();
+                // Posted: a back press while this screen is still being added throws.
+                getActivity().getWindow().getDecorView().post(getActivity()::onBackPressed);
             }
         }
         //Delegate creation of ViewModel to Activity
@@ -73,8 +73,10 @@ public class EditUsernameFragment extends BaseFragment {
         navController = Navigation.findNavController(view);
         //Set the title of the toolbar to desired title
         ((AppCompatActivity) (getActivity())).getSupportActionBar().setTitle("Edit Username");
-        // Pre-fills the field with the username from the stored profile.
-        binding.usernameEditText.setText(attendee.getUsername());
+        // Pre-fills the field with the username from the stored profile; without one the screen
+        // is already backing out (see onCreate).
+        if (attendee != null)
+            binding.usernameEditText.setText(attendee.getUsername());
         //Set username edit text to focused
         binding.usernameEditText.requestFocus();
 
@@ -112,12 +114,13 @@ public class EditUsernameFragment extends BaseFragment {
         });
 
         // The ViewModel belongs to the activity, so its LiveData keeps the last response. LiveData
-        // replays that value when the view reaches STARTED, before RESUMED, so the RESUMED check
-        // drops a replayed result from an earlier visit.
+        // replays that value when the view reaches STARTED; the observer drops that result from an
+        // earlier visit.
         editUsernameViewModel.getAttendeeUpdateUsernameResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateUsernameResponse>() {
+            final Object replayed = replayOf(editUsernameViewModel.getAttendeeUpdateUsernameResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeUpdateUsernameResponse response) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (response != replayed) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
                         // Stores the server's profile JSON so later reads of the stored profile

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -61,12 +60,13 @@ public class SubscriptionFragment extends BaseFragment {
 
         //Set up subscription response listener
         subscriptionViewModel.getAttendeeGetSubscriptionResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetSubscriptionResponse>() {
+            final Object replayed = replayOf(subscriptionViewModel.getAttendeeGetSubscriptionResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeGetSubscriptionResponse response) {
                 // The ViewModel is activity-scoped and its LiveData replays the last response at
-                // STARTED. Only responses arriving while RESUMED are handled, and those dismiss
-                // the HUD created by getProfileInfo.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // STARTED. That one is skipped; the responses handled dismiss the HUD created by
+                // getProfileInfo.
+                if (response != replayed) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
                         // Only the exact string "Yes" counts as paid. Null or any other value,

@@ -18,7 +18,6 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -86,13 +85,13 @@ public class SubscriptionPaymentFragment extends BaseFragment {
         //observe states and amounts response
         viewModel.getAttendeeGetStatesAndAmountsResponseMutableLiveData().observe(
                 getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetStatesAndAmountsResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeGetStatesAndAmountsResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeGetStatesAndAmountsResponse attendeeGetStatesAndAmountsResponse) {
-                        // Values delivered before the view reaches RESUMED are ignored. The
-                        // ViewModel is activity-scoped and keeps the last response, and LiveData
-                        // replays it when a new view starts, so this check keeps an old result
-                        // from dismissing the new hud or reopening a dialog.
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        // The ViewModel is activity-scoped and keeps the last response, and
+                        // LiveData replays it when a new view starts, so this check keeps an old
+                        // result from dismissing the new hud or reopening a dialog.
+                        if (attendeeGetStatesAndAmountsResponse != replayed) {
                             hud.dismiss();
                             if (attendeeGetStatesAndAmountsResponse.isSuccessful()) {
                                 statesArrayList.clear();
@@ -128,9 +127,10 @@ public class SubscriptionPaymentFragment extends BaseFragment {
         //observe attendee get payment token response
         viewModel.getAttendeeGetPaymentTokenResponseMutableLiveData().observe(
                 getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetPaymentTokenResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeGetPaymentTokenResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeGetPaymentTokenResponse attendeeGetPaymentTokenResponse) {
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (attendeeGetPaymentTokenResponse != replayed) {
                             if (attendeeGetPaymentTokenResponse.isSuccessful()) {
                                 // On success the progress hud stays up. It is dismissed by the
                                 // submit-payment observer once postPayment's request answers.
@@ -155,9 +155,10 @@ public class SubscriptionPaymentFragment extends BaseFragment {
         //observe attendee submit payment response
         viewModel.getAttendeeSubmitPaymentResponseMutableLiveData().observe(
                 getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeSubmitPaymentResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeSubmitPaymentResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeSubmitPaymentResponse attendeeSubmitPaymentResponse) {
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (attendeeSubmitPaymentResponse != replayed) {
                             hud.dismiss();
                             if (attendeeSubmitPaymentResponse.isSuccessful()) {
                                 // Leaves the screen only after the user acknowledges the success

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -58,12 +57,13 @@ public class AttendeeForgotPasswordFragment extends BaseFragment {
         navController = Navigation.findNavController(view);
 
         // LiveData hands its latest value to a new observer as soon as the view reaches STARTED.
-        // The RESUMED check drops that replay, so a result from an earlier visit shows no dialog
-        // and does not navigate.
+        // That replay is skipped, so a result from an earlier visit shows no dialog and does not
+        // navigate; a reply that comes while the screen is paused or stopped is still handled.
         viewModel.getAttendeeResetPasswordResponseObservable().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeResetPasswordResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeResetPasswordResponseObservable());
             @Override
             public void onChanged(AttendeeDataService.AttendeeResetPasswordResponse attendeeResetPasswordResponse) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (attendeeResetPasswordResponse != replayed) {
                     // hud is created in postResetPassword before the request is sent. It cannot be
                     // cancelled, so this is where it gets closed.
                     hud.dismiss();

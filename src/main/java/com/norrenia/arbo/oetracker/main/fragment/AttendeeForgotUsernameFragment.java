@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -58,11 +57,12 @@ public class AttendeeForgotUsernameFragment extends BaseFragment {
         navController = Navigation.findNavController(view);
 
         viewModel.getAttendeeForgotUsernameObservable().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeForgotUsernameResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeForgotUsernameObservable());
             @Override
             public void onChanged(AttendeeDataService.AttendeeForgotUsernameResponse attendeeForgotUsernameResponse) {
-                // A replayed value arrives while the view is only STARTED and is ignored here.
-                // Only a response to a request made while this screen is resumed shows a dialog.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // A value replayed from an earlier visit is ignored here. A response to this
+                // screen's request shows a dialog, also one that comes while it is paused.
+                if (attendeeForgotUsernameResponse != replayed) {
                     // hud is the indicator created in postForgotUsernameRequest. The user cannot
                     // dismiss it, so it stays up until a response reaches this point.
                     hud.dismiss();

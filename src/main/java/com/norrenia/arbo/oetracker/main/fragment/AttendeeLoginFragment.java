@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -61,13 +60,14 @@ public class AttendeeLoginFragment extends BaseFragment {
         toolbar.setTitle("Optometrist Log In");
 
         viewModel.getAttendeeLoginResponseObservable().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeLoginResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeLoginResponseObservable());
             @Override
             public void onChanged(AttendeeDataService.AttendeeLoginResponse attendeeLoginResponse) {
 
                 // Skips the login response that LiveData replays when the view is recreated.
                 // Without this check, an old success would start AttendeeActivity again as soon as
                 // this screen reopened.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (attendeeLoginResponse != replayed) {
                     // hud is set in postLoginRequest before performLogin is called.
                     hud.dismiss();
                     if (attendeeLoginResponse.isSuccessful()) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -130,14 +129,15 @@ public class LookupFragment extends BaseFragment {
         });
 
         viewModel.getStateListObservable().observe(getViewLifecycleOwner(), new Observer<ArrayList<State>>() {
+            final Object replayed = replayOf(viewModel.getStateListObservable());
             @Override
             public void onChanged(@Nullable ArrayList<State> list) {
                 Log.d("demo", "onChanged: " + getViewLifecycleOwner().getLifecycle().getCurrentState());
-                // Results are acted on only while resumed. LiveData can deliver the last stored
-                // value at STARTED, for example when returning to this screen, and this check
-                // drops that value. Without it, an old result would navigate again or show a stale
-                // dialog.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // LiveData delivers the last stored value to this new observer, for example when
+                // returning to this screen, and this check drops that value. Without it, an old
+                // result would navigate again or show a stale dialog. Later results are acted on,
+                // also while the screen is paused.
+                if (list != replayed) {
                     hud.dismiss();
                     Log.d("demo", "onChanged: " + list);
                     // A null list means the state fetch failed.
@@ -156,9 +156,10 @@ public class LookupFragment extends BaseFragment {
         });
 
         viewModel.getMembersListObservable().observe(getViewLifecycleOwner(), new Observer<ArrayList<LookupMember>>() {
+            final Object replayed = replayOf(viewModel.getMembersListObservable());
             @Override
             public void onChanged(@Nullable ArrayList<LookupMember> list) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (list != replayed) {
                     hud.dismiss();
                     Log.d("demo", "onChanged: " + list);
                     if (list == null) {
@@ -191,9 +192,10 @@ public class LookupFragment extends BaseFragment {
             }
         });
         viewModel.getRequestErrorObservable().observe(getViewLifecycleOwner(), new Observer<String>() {
+            final Object replayed = replayOf(viewModel.getRequestErrorObservable());
             @Override
             public void onChanged(@Nullable String errorMessage) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (errorMessage != replayed) {
                     hud.dismiss();
                     showDialog("Lookup Error", errorMessage, new DialogInterface.OnClickListener() {
                         @Override

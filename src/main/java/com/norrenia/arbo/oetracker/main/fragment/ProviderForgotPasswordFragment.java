@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -35,7 +34,7 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is activity-scoped, so a response from an earlier visit can be delivered
-        // again. The resumed check in the observer drops such a redelivery.
+        // again. The observer drops such a redelivery.
         viewModel = new ViewModelProvider(requireActivity()).get(ProviderForgotPasswordViewModel.class);
     }
 
@@ -59,11 +58,12 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
         navController = Navigation.findNavController(view);
 
         viewModel.getProviderResetPasswordResponseObservable().observe(getViewLifecycleOwner(), new Observer<ProviderDataService.ProviderResetPasswordResponse>() {
+            final Object replayed = replayOf(viewModel.getProviderResetPasswordResponseObservable());
             @Override
             public void onChanged(@Nullable ProviderDataService.ProviderResetPasswordResponse response) {
-                // Responses are handled only while resumed, so a value redelivered at STARTED on
-                // re-entry does not show a dialog again.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // A value redelivered at STARTED on re-entry is skipped, so it does not show a
+                // dialog again.
+                if (response != replayed) {
                     hud.dismiss();
                     // On success, the screen closes only when the dialog is dismissed, so the user
                     // sees the email address first.

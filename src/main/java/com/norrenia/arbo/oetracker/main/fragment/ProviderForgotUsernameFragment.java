@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -57,11 +56,12 @@ public class ProviderForgotUsernameFragment extends BaseFragment {
         navController = Navigation.findNavController(view);
 
         viewModel.getProviderForgotUsernameObservable().observe(getViewLifecycleOwner(), new Observer<ProviderDataService.ProviderForgotUsernameResponse>() {
+            final Object replayed = replayOf(viewModel.getProviderForgotUsernameObservable());
             @Override
             public void onChanged(@Nullable ProviderDataService.ProviderForgotUsernameResponse response) {
-                // Handled only while resumed, so a response redelivered from the activity-scoped
-                // view model on re-entry is ignored.
-                if(getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // A response redelivered from the activity-scoped view model on re-entry is
+                // ignored.
+                if (response != replayed) {
                     hud.dismiss();
                     // On success, the screen closes only after the dialog is dismissed.
                     if(response.isSuccessful()) {
@@ -121,9 +121,8 @@ public class ProviderForgotUsernameFragment extends BaseFragment {
     }
 
     private boolean validateInput() {
-        // The text is checked untrimmed, so an address with leading or trailing spaces fails here
-        // even though getInput would trim it before sending.
-        String email = binding.textInputEditTextEmail.getText().toString();
+        // The text is checked trimmed, as getInput sends it.
+        String email = getInput(binding.textInputEditTextEmail);
 
         // isEmpty short-circuits before the pattern match. Patterns.EMAIL_ADDRESS must match the
         // whole string.

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -63,12 +62,12 @@ public class ProviderLoginFragment extends BaseFragment {
         // Observing with the view lifecycle drops this observer when the view is destroyed, so no
         // duplicate observers pile up across navigations.
         viewModel.getProviderLoginResponseObservable().observe(getViewLifecycleOwner(), new Observer<ProviderDataService.ProviderLoginResponse>() {
+            final Object replayed = replayOf(viewModel.getProviderLoginResponseObservable());
             @Override
             public void onChanged(ProviderDataService.ProviderLoginResponse providerLoginResponse) {
-                // A replayed value arrives when the view reaches STARTED, before RESUMED, so this
-                // check keeps an old response from relaunching ProviderActivity or showing its
-                // toast again.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // A replayed value arrives when the view reaches STARTED; this check keeps an old
+                // response from relaunching ProviderActivity or showing its toast again.
+                if (providerLoginResponse != replayed) {
                     // The hud was created in postLoginRequest; it is dismissed only here, so any
                     // response handled here closes it first.
                     hud.dismiss();

@@ -66,7 +66,8 @@ public class ConfirmationFragment extends Fragment {
       course = (Course) getArguments().getSerializable("courseDetail");
     } else {
       // With no course, the fragment backs out and shows a toast instead of building its screen.
-      getActivity().onBackPressed();
+      // Posted: a back press while this screen is still being added throws.
+      getActivity().getWindow().getDecorView().post(getActivity()::onBackPressed);
       Toast.makeText(getContext(), "Something went wrong, please try again!",
           Toast.LENGTH_SHORT).show();
     }
@@ -81,6 +82,10 @@ public class ConfirmationFragment extends Fragment {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // Without a course the screen is already backing out (see onCreate).
+    if (course == null) {
+      return;
+    }
     ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Confirmation");
     navController = Navigation.findNavController(view);
 

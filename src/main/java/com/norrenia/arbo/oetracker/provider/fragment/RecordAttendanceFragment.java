@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -100,7 +99,8 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
             qrCode = getArguments().getString("qrCode");
         }
         else
-            getActivity().onBackPressed();
+            // Posted: a back press while this screen is still being added throws.
+            getActivity().getWindow().getDecorView().post(getActivity()::onBackPressed);
     }
 
     @Nullable
@@ -119,12 +119,13 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
 
         viewModel.getProviderVerifyOENumberResponseMutableLiveData().observe(
                 getViewLifecycleOwner(), new Observer<ProviderDataService.ProviderVerifyOENumberResponse>() {
+                    final Object replayed = replayOf(viewModel.getProviderVerifyOENumberResponseMutableLiveData());
                     @Override
                     public void onChanged(ProviderDataService.ProviderVerifyOENumberResponse providerVerifyOENumberResponse) {
                         // LiveData replays its last value to a new observer when the view reaches
-                        // STARTED, not RESUMED. This check therefore drops a stale result from an
-                        // earlier visit and acts only on fresh responses.
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        // STARTED. This check drops that stale result from an earlier visit and
+                        // acts on every fresh response.
+                        if (providerVerifyOENumberResponse != replayed) {
                             hud.dismiss();
                             if (providerVerifyOENumberResponse.isSuccessful()) {
                                 // The listener owns the list the adapter displays, so the adapter
@@ -153,9 +154,10 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
 
         viewModel.getProviderSubmitAttendeeResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<ProviderDataService.ProviderSubmitAttendeeResponse>() {
+                    final Object replayed = replayOf(viewModel.getProviderSubmitAttendeeResponseMutableLiveData());
                     @Override
                     public void onChanged(ProviderDataService.ProviderSubmitAttendeeResponse providerSubmitAttendeeResponse) {
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (providerSubmitAttendeeResponse != replayed) {
                             if (providerSubmitAttendeeResponse.isSuccessful()) {
                                 // Each response, success or failure, triggers the next submission.
                                 // This chains the requests so that only one is in flight at a

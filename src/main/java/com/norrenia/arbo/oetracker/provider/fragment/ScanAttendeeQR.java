@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -71,8 +70,8 @@ public class ScanAttendeeQR extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Activity-scoped like the entry screen. Observers below check RESUMED so that a value
-        // replayed from an earlier scan is ignored.
+        // Activity-scoped like the entry screen. The observer below skips the value replayed
+        // from an earlier scan.
         viewModel = new ViewModelProvider(requireActivity()).get(ScanAttendeeQRViewModel.class);
     }
 
@@ -92,9 +91,10 @@ public class ScanAttendeeQR extends BaseFragment {
 
         viewModel.getProviderVerifyOENumberResponseMutableLiveData().observe(
                 getViewLifecycleOwner(), new Observer<ProviderDataService.ProviderVerifyOENumberResponse>() {
+                    final Object replayed = replayOf(viewModel.getProviderVerifyOENumberResponseMutableLiveData());
                     @Override
                     public void onChanged(ProviderDataService.ProviderVerifyOENumberResponse providerVerifyOENumberResponse) {
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (providerVerifyOENumberResponse != replayed) {
                             hud.dismiss();
 
                             if (providerVerifyOENumberResponse.isSuccessful()) {
@@ -214,7 +214,8 @@ public class ScanAttendeeQR extends BaseFragment {
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
                 // Detections arrive off the main thread on every frame. Clearing the flag first
                 // keeps repeated frames of the same code from starting several lookups.
-                if(barcodes.size() != 0 && isNotVerified) {
+                // The role check below needs the fragment attached to its activity.
+                if(barcodes.size() != 0 && isNotVerified && isAdded()) {
                     isNotVerified = false;
                     release();
                     // For attendee users the gate is already closed, so nothing further is
@@ -238,6 +239,14 @@ public class ScanAttendeeQR extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own detector and camera source, so they are released with it.
+        if (cameraSource != null) cameraSource.release();
+        barcodeDetector.release();
     }
 
     // Check if end user logged in is attendee user.

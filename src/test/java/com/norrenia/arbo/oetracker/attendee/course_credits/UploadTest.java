@@ -194,6 +194,44 @@ public class UploadTest extends AppTest {
     }
 
     @Test
+    public void repliesThatComeWhileAwayAreHandled() throws Exception {
+        AttendeeActivity a = upload();
+        set(tab(a, UploadCopeCertFragment.class), R.id.copeCourseNumberEditText, "81234");
+        leaveWhile(a, () -> view(tab(a, UploadCopeCertFragment.class), R.id.searchImageView).performClick(),
+                () -> destination(a) == R.id.copeEventsFragment
+                        && ((RecyclerView) a.findViewById(R.id.eventRecyclerView)).getChildCount() == 2);
+        a.onBackPressed();
+        waitFor(() -> destination(a) == R.id.uploadCertificateFragment);
+
+        // The upload token and then the upload itself answer while away.
+        Fragment cope = tab(a, UploadCopeCertFragment.class);
+        IntentForResult pick = attach(a, cope, 1);
+        File picked = File.createTempFile("cert", ".png");
+        Files.write(picked.toPath(), IMAGE);
+        Uri uri = Uri.parse("content://media/external/images/media/cert.png");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new FileInputStream(picked));
+        leaveWhile(a, () -> shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri)),
+                () -> view(cope, R.id.fileChip).getVisibility() == View.VISIBLE);
+        assertEquals(1, server.uploads().size());
+
+        leaveWhile(a, () -> ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select(),
+                () -> ((AutoCompleteTextView) view(tab(a, UploadNonCopeCertFragment.class),
+                        R.id.formatAutoCompleteTextView)).getAdapter() != null);
+    }
+
+    @Test
+    public void pictureTakenWhileTheScreenIsMadeAnewIsUploaded() throws Exception {
+        AttendeeActivity a = upload();
+        IntentForResult take = attach(a, tab(a, UploadCopeCertFragment.class), 0);
+        Uri out = take.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(a.getCacheDir(), out.getLastPathSegment()).toPath(), IMAGE);
+        AttendeeActivity made = recreate(a);
+        made.getActivityResultRegistry().dispatchResult(take.requestCode, Activity.RESULT_OK, new Intent());
+        waitFor(() -> view(tab(made, UploadCopeCertFragment.class), R.id.fileChip).getVisibility() == View.VISIBLE);
+        assertArrayEquals(IMAGE, server.uploads().values().iterator().next().bytes);
+    }
+
+    @Test
     public void copeFormChecksItsFieldsAndShowsTheServersRefusal() {
         AttendeeActivity a = upload();
         Fragment cope = tab(a, UploadCopeCertFragment.class);
@@ -255,11 +293,11 @@ public class UploadTest extends AppTest {
         set(f, R.id.courseTitleEditText, "Dry Eye Therapies");
         set(f, R.id.providerNameEditText, "Great Plains Eye Society");
         set(f, R.id.locationCityEditText, "Lincoln");
-        choose(f, R.id.stateAutoCompleteTextView, "NE - Nebraska");
+        pickFiltered(view(f, R.id.stateAutoCompleteTextView), "Neb", "NE - Nebraska");
         set(f, R.id.instructorNameEditText, "Dr. Lee Park");
         set(f, R.id.totalHoursEditText, "1.5");
-        choose(f, R.id.categoryAutoCompleteTextView, "Ocular Disease");
-        choose(f, R.id.formatAutoCompleteTextView, "Workshop");
+        pickFiltered(view(f, R.id.categoryAutoCompleteTextView), "Ocu", "Ocular Disease");
+        pickFiltered(view(f, R.id.formatAutoCompleteTextView), "Work", "Workshop");
         LocalDate day = LocalDate.now().minusDays(3);
         pickDate(f, day, null, LocalDate.now());
 

@@ -86,16 +86,9 @@ public class ProfileTest extends AppTest {
         return e == null ? null : e.toString();
     }
 
-    /** Picks the dropdown entry with this text, as a tap in the open list does. */
-    static void pick(View page, int id, String entry) {
-        AutoCompleteTextView v = page.findViewById(id);
-        v.showDropDown();
-        waitFor(v::isPopupShowing);
-        for (int i = 0; i < v.getAdapter().getCount(); i++) {
-            if (v.getAdapter().getItem(i).toString().equals(entry)) v.setListSelection(i);
-        }
-        v.performCompletion();
-        waitFor(() -> true);
+    /** Types into the dropdown field, then picks the entry from the filtered list. */
+    static void pick(View page, int id, String typed, String entry) {
+        pickFiltered(page.findViewById(id), typed, entry);
     }
 
     static void toast(String text) {
@@ -148,10 +141,10 @@ public class ProfileTest extends AppTest {
         assertEquals("12/31/2099", text(p, R.id.expirationDateTextView));
 
         type(p, R.id.firstNameEditText, "Liv");
-        pick(p, R.id.schoolAutoCompleteTextView, "Other");
+        pick(p, R.id.schoolAutoCompleteTextView, "Oth", "Other");
         assertEquals(View.VISIBLE, p.findViewById(R.id.otherSchoolTextField).getVisibility());
         type(p, R.id.otherSchoolEditText, "Lakeside Optometry Institute");
-        pick(p, R.id.graduationYearAutoCompleteTextView, "2008");
+        pick(p, R.id.graduationYearAutoCompleteTextView, "200", "2008");
         click(p, R.id.dobCalendarButton);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1980, 0, 5);
@@ -263,6 +256,58 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void repliesThatComeWhileAwayAreHandled() {
+        AttendeeActivity a = loginAttendee("ohart", "Lens2024!");
+        RecyclerView actions = a.findViewById(R.id.actionsRecyclerView);
+        waitFor(() -> actions.getChildCount() == 5);
+        leaveWhile(a, () -> actions.getChildAt(0).findViewById(R.id.actionTextView).performClick(),
+                () -> destination(a) == R.id.editProfileFragment
+                        && ((TabLayout) a.findViewById(R.id.tabLayout)).getTabCount() == 5);
+
+        View account = page(a, 0);
+        type(account, R.id.firstNameEditText, "Liv");
+        leaveWhile(a, () -> account.findViewById(R.id.updateAccountInfoBtn).performClick(),
+                () -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Liv", str(server.profileOf(100234), "fname"));
+        // Typed but not saved, an edit outlasts a short turn away.
+        type(account, R.id.lastNameEditText, "Harte");
+        leaveWhile(a, () -> { }, () -> true);
+        assertEquals("Harte", text(account, R.id.lastNameEditText));
+
+        ShadowToast.reset();
+        View licences = page(a, 1);
+        type(licences, R.id.deaNumberEditText, "BX1234563");
+        leaveWhile(a, () -> licences.findViewById(R.id.updateLicenseInfoBtn).performClick(),
+                () -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("BX1234563", str(server.profileOf(100234), "dea-number"));
+
+        ShadowToast.reset();
+        View practice = page(a, 2);
+        type(practice, R.id.practiceNameEditText, "Hart Eye Care");
+        leaveWhile(a, () -> practice.findViewById(R.id.updatePracticeBtn).performClick(),
+                () -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Hart Eye Care", str(server.profileOf(100234).getAsJsonObject("practice1"), "name"));
+    }
+
+    @Test
+    public void licenceSheetOutlastsARotation() {
+        AttendeeActivity a = profile("ohart", "Lens2024!");
+        click(page(a, 1), R.id.addLicenseButton);
+        sheet(a);
+        AttendeeActivity made = recreate(a);
+        waitFor(() -> ((TabLayout) made.findViewById(R.id.tabLayout)).getTabCount() == 5);
+        View s = sheet(made);
+        Spinner states = s.findViewById(R.id.stateSpinner);
+        for (int i = 0; i < states.getCount(); i++) {
+            if (((State) states.getItemAtPosition(i)).getAbb().equals("CO")) states.setSelection(i);
+        }
+        type(s, R.id.licenseNumberEditText, "CO-1180");
+        click(s, R.id.saveButton);
+        toast("License Added Successfully");
+        assertEquals(3, server.profileOf(100234).getAsJsonArray("licenses").size());
+    }
+
+    @Test
     public void licenceSheetCheckAndServerRefusal() throws Exception {
         AttendeeActivity a = profile("pnair", "Cornea*7");
         View p = page(a, 1);
@@ -323,7 +368,7 @@ public class ProfileTest extends AppTest {
         assertEquals("402-555-0190", text(p, R.id.officePhoneEditText));
         assertFalse(((Switch) p.findViewById(R.id.preferredAddressSwitch)).isChecked());
         type(p, R.id.officeCityEditText, "Reno");
-        pick(p, R.id.officeStateAutoCompleteTextView, "NV - Nevada");
+        pick(p, R.id.officeStateAutoCompleteTextView, "Nev", "NV - Nevada");
         type(p, R.id.officeZipEditText, "89501");
         ((Switch) p.findViewById(R.id.preferredAddressSwitch)).setChecked(true);
         click(p, R.id.updatePracticeBtn);
@@ -352,6 +397,7 @@ public class ProfileTest extends AppTest {
 
         type(p, R.id.homeAddressLine2EditText, "Apt 5");
         type(p, R.id.cellPhoneEditText, "402-555-0199");
+        pick(p, R.id.homeStateAutoCompleteTextView, "Iow", "IA - Iowa");
         ((Switch) p.findViewById(R.id.preferredAddressSwitch)).setChecked(true);
         click(p, R.id.updateContactInfoBtn);
         toast("Updated Successfully");
@@ -359,7 +405,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Apt 5", str(home, "address-line-2"));
         assertEquals("402-555-0199", str(home, "cellphone"));
         assertEquals("402-555-0107", str(home, "phone"));
-        assertEquals("NE", str(home, "state"));
+        assertEquals("IA", str(home, "state"));
         assertEquals("Yes", str(home, "is-preferred-address"));
         assertEquals("Apt 5", new JSONObject(stored()).getJSONObject("contact-info").getString("address-line-2"));
     }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -88,11 +87,12 @@ public class CopeEventsFragment extends BaseFragment {
         getEvents();
 
         viewModel.getAttendeeGetEventsForCourseResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetEventsForCourseResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeGetEventsForCourseResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeGetEventsForCourseResponse attendeeGetEventsForCourseResponse) {
-                // A value delivered before the view is RESUMED is not handled here. This includes
-                // a response replayed from the shared view model when the observer is added.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // A response replayed from the shared view model when the observer is added is
+                // not handled here.
+                if (attendeeGetEventsForCourseResponse != replayed) {
                     hud.dismiss();
                     if (attendeeGetEventsForCourseResponse.isSuccessful()) {
                         // The adapter holds this same list, so it is refilled in place rather than

@@ -20,7 +20,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -132,6 +131,8 @@ public class UploadCopeCertFragment extends BaseFragment
                 getAWSAuth();
             } else {
                 Log.d("demo", "onActivityResult: takeImageUsingCamera, result false");
+                // The empty temp file made for the capture is not needed.
+                new File(getActivity().getCacheDir(), cameraUri.getLastPathSegment()).delete();
 
             }
         }
@@ -149,7 +150,7 @@ public class UploadCopeCertFragment extends BaseFragment
                                 String path = UriUtils.getPathFromUri(
                                         getContext(), uri);
                                 if (path != null) {
-                                    galleryUri = Uri.parse(path);
+                                    galleryUri = Uri.fromFile(new File(path));
                                     fileName = galleryUri.getLastPathSegment().trim();
                                     // For example, "scan 1.PNG" becomes "ARBO_<uuid>.PNG". Only
                                     // the text after the last dot is kept.
@@ -171,6 +172,15 @@ public class UploadCopeCertFragment extends BaseFragment
         // view is recreated after returning from the events screen, each observer is handed the
         // last response again.
         viewModel = new ViewModelProvider(requireActivity()).get(UploadCopeCertViewModel.class);
+        // A fragment made anew while the camera app was open gets back the Uri it handed it.
+        if (savedInstanceState != null)
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -189,13 +199,14 @@ public class UploadCopeCertFragment extends BaseFragment
         viewModel.getAttendeeGetAWSAuthResponseMutableLiveData().observe(
                 getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeGetAWSAuthResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeGetAWSAuthResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeGetAWSAuthResponse response) {
 
-                        // The replayed value arrives while the view is only STARTED. This check
+                        // The replayed value arrives when the view reaches STARTED. This check
                         // drops it, so an old response does not restart an upload or reopen a
                         // dialog.
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (response != replayed) {
 
                             if (response.isSuccessful()) {
                                 awsAuthToken = response.getAwsFileUploadToken();
@@ -211,6 +222,9 @@ public class UploadCopeCertFragment extends BaseFragment
                                 binding.certificateTextField.setError("Upload Error, Try Again!");
                                 binding.imageUploadProgressBar.setVisibility(View.GONE);
                                 hud.dismiss();
+                                // A camera image that will not be uploaded is removed.
+                                if (cameraUri != null)
+                                    new File(getActivity().getCacheDir(), cameraUri.getLastPathSegment()).delete();
 
                                 if (response.getErrorType() ==
                                         DataService.ErrorType.EXPIRED_INVALID_TOKEN) {
@@ -235,11 +249,12 @@ public class UploadCopeCertFragment extends BaseFragment
         viewModel.getAttendeeUploadFileToAWSResponseMutableLiveData().observe(
                 getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeUploadFileToAWSResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeUploadFileToAWSResponseMutableLiveData());
                     @Override
                     public void onChanged(
                             AttendeeDataService.AttendeeUploadFileToAWSResponse response) {
 
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (response != replayed) {
                             hud.dismiss();
                             if (response.isSuccessful()) {
                                 setupUploadFileText();
@@ -275,11 +290,12 @@ public class UploadCopeCertFragment extends BaseFragment
         viewModel.getAttendeeSubmitCOPECertificateResponseMutableLiveData().observe(
                 getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeSubmitCOPECertificateResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeSubmitCOPECertificateResponseMutableLiveData());
                     @Override
                     public void onChanged(
                             AttendeeDataService.AttendeeSubmitCOPECertificateResponse response) {
 
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (response != replayed) {
                             hud.dismiss();
 
                             if (response.isSuccessful()) {

@@ -100,6 +100,15 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
         // Scoped to the activity, so the loaded details and the last responses outlive this
         // fragment's view and are shared with any later instance.
         viewModel = new ViewModelProvider(requireActivity()).get(UploadNonCopeCertViewModel.class);
+        // A fragment made anew while the camera app was open gets back the Uri it handed it.
+        if (savedInstanceState != null)
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override
@@ -113,16 +122,15 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
         super.onViewCreated(view, savedInstanceState);
         navController = Navigation.findNavController(view);
         viewModel.getAttendeeGetNONCOPEDetailsResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetNONCOPEDetailsResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeGetNONCOPEDetailsResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeGetNONCOPEDetailsResponse attendeeGetNONCOPEDetailsResponse) {
                 Log.d(TAG, "onChanged: " + getViewLifecycleOwner().getLifecycle().getCurrentState());
                 Log.d(TAG, "onChanged: " + Lifecycle.State.RESUMED);
-                // Responses are handled only while the view is RESUMED. LiveData from the
-                // activity-scoped ViewModel replays its last value when a new view starts
-                // observing, at STARTED, so a stale response is skipped here. Any response that
-                // arrives while the view is not resumed is dropped along with its dismiss of the
-                // HUD.
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                // LiveData from the activity-scoped ViewModel replays its last value when a new
+                // view starts observing, at STARTED, so that stale response is skipped here. A
+                // response that arrives while the view is paused or stopped is handled.
+                if (attendeeGetNONCOPEDetailsResponse != replayed) {
                     hud.dismiss();
                     if (attendeeGetNONCOPEDetailsResponse.isSuccessful() == true) {
                         // Each list is replaced in place rather than reassigned, because the
@@ -152,9 +160,10 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             }
         });
         viewModel.getAttendeeGetAWSAuthResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeGetAWSAuthResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeGetAWSAuthResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeGetAWSAuthResponse attendeeGetAWSAuthResponse) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (attendeeGetAWSAuthResponse != replayed) {
                     if (attendeeGetAWSAuthResponse.isSuccessful() == true) {
                         // A non-null token at this point means only that authorization succeeded;
                         // the upload is still pending. The non-cancellable HUD stays up until the
@@ -169,6 +178,9 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
                         binding.certificateTextField.setError("Upload Error, Try Again!");
                         binding.imageUploadProgressBar.setVisibility(View.GONE);
                         hud.dismiss();
+                        // A camera image that will not be uploaded is removed.
+                        if (cameraUri != null)
+                            new File(getActivity().getCacheDir(), cameraUri.getLastPathSegment()).delete();
                         if (attendeeGetAWSAuthResponse.getErrorType() == DataService.ErrorType.EXPIRED_INVALID_TOKEN) {
                             tokenExpiredShowDialog();
                         } else {
@@ -184,9 +196,10 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             }
         });
         viewModel.getAttendeeUploadFileToAWSResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUploadFileToAWSResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeUploadFileToAWSResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeUploadFileToAWSResponse attendeeUploadFileToAWSResponse) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (attendeeUploadFileToAWSResponse != replayed) {
                     hud.dismiss();
                     if (attendeeUploadFileToAWSResponse.isSuccessful() == true) {
 
@@ -220,9 +233,10 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             }
         });
         viewModel.getAttendeeSubmitNONCOPECertificateResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeSubmitNONCOPECertificateResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeSubmitNONCOPECertificateResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeSubmitNONCOPECertificateResponse attendeeSubmitNONCOPECertificateResponse) {
-                if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (attendeeSubmitNONCOPECertificateResponse != replayed) {
                     hud.dismiss();
                     if (attendeeSubmitNONCOPECertificateResponse.isSuccessful()) {
                         showDialog("NON-COPE Submission", "Certificate Submitted Successfully! You will receive an email when this course is added to your account.", new DialogInterface.OnClickListener() {
@@ -468,7 +482,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
                 // message is shown.
                 String path = UriUtils.getPathFromUri(getContext(), uri);
                 if (path != null) {
-                    galleryUri = Uri.parse(path);
+                    galleryUri = Uri.fromFile(new File(path));
                     // The gallery file's own name is replaced by a random "ARBO_" name, keeping
                     // only its extension.
                     fileName = galleryUri.getLastPathSegment().trim();
@@ -492,6 +506,8 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
                 getAWSAuth();
             } else {
                 Log.d(TAG, "onActivityResult: takeImageUsingCamera, result false");
+                // The empty temp file made for the capture is not needed.
+                new File(getActivity().getCacheDir(), cameraUri.getLastPathSegment()).delete();
             }
         }
     });

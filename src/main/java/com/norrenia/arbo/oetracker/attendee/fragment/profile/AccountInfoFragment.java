@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -66,6 +65,9 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
     AccountInfoViewModel viewModel;
     ArrayList<School> schoolsList;
 
+    /** Whether this view's fields were filled from the stored values yet. */
+    private boolean filled;
+
     /**
      * Instantiate a new AccountInfoFragment instance.
      *
@@ -102,6 +104,7 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        filled = false;
 
         // mListener is assigned in onAttach, which always runs before onViewCreated, so it is set
         // here.
@@ -111,14 +114,14 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
 
         viewModel.getAttendeeUpdateAccountInfoResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeUpdateAccountInfoResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse attendeeUpdateAccountInfoResponse) {
-                        // Acts only when the view is resumed. LiveData delivers its last value as
-                        // soon as an observer becomes started, and this view model is scoped to
-                        // the activity. A recreated view therefore receives the previous response
-                        // while only started, and this check skips it, so the toast or dialog is
-                        // not repeated from a stale result.
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        // LiveData delivers its last value as soon as an observer becomes started,
+                        // and this view model is scoped to the activity. A recreated view
+                        // therefore receives the previous response, and this check skips it, so
+                        // the toast or dialog is not repeated from a stale result.
+                        if (attendeeUpdateAccountInfoResponse != replayed) {
                             hud.dismiss();
                             if(attendeeUpdateAccountInfoResponse.isSuccessful()){
                                 mAttendee = attendeeUpdateAccountInfoResponse.getAttendee();
@@ -158,11 +161,16 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
     @Override
     public void onResume() {
         super.onResume();
-        updateTextViewVal();
-        setupSchoolsSpinner();
-        setupGraduationYearSpinner();
-        setupBirthDatePicker();
-        setupTextWatchers();
+        // Filled on this view's first resume only: a later one, after a brief switch away, keeps
+        // what the user typed.
+        if (!filled) {
+            filled = true;
+            updateTextViewVal();
+            setupSchoolsSpinner();
+            setupGraduationYearSpinner();
+            setupBirthDatePicker();
+            setupTextWatchers();
+        }
     }
 
     private void setupTextWatchers() {

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -50,6 +49,9 @@ public class ContactInfoFragment extends BaseFragment {
     ContactInfoViewModel viewModel;
     ArrayAdapter<State> statesAdapter;
 
+    /** Whether this view's fields were filled from the stored values yet. */
+    private boolean filled;
+
     /**
      * Instantiate a new ContactInfoFragment instance.
      *
@@ -84,6 +86,7 @@ public class ContactInfoFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        filled = false;
 
         navController = Navigation.findNavController(view);
         mAttendee = mListener.getMainAttendee();
@@ -91,14 +94,15 @@ public class ContactInfoFragment extends BaseFragment {
 
         viewModel.getAttendeeUpdateContactInfoResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeUpdateContactInfoResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse
                                                   attendeeUpdateAccountInfoResponse) {
 
-                        // Same resumed-only check as the account screen. The activity-scoped view
-                        // model replays its last response when this view is recreated, and that
-                        // replay arrives while the view is only started, so it is skipped.
-                        if (getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        // Same check as the account screen. The activity-scoped view model replays
+                        // its last response when this view is recreated, and that replay is
+                        // skipped.
+                        if (attendeeUpdateAccountInfoResponse != replayed) {
                             hud.dismiss();
                             if (attendeeUpdateAccountInfoResponse.isSuccessful()) {
                                 mAttendee = attendeeUpdateAccountInfoResponse.getAttendee();
@@ -135,12 +139,16 @@ public class ContactInfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Re-reads the attendee on every resume so a profile saved elsewhere through
-        // setMainAttendee is shown. The refill replaces any text typed here but not yet sent.
+        // Re-reads the attendee on every resume to hold a profile saved elsewhere through
+        // setMainAttendee. The fields are filled on this view's first resume only, so text typed
+        // here but not yet sent is kept.
         mAttendee = mListener.getMainAttendee();
         contactInfo = mAttendee.getContactInfo();
-        setupStatesSpinner();
-        updateTextViewVal();
+        if (!filled) {
+            filled = true;
+            setupStatesSpinner();
+            updateTextViewVal();
+        }
     }
 
     private String getStringValue(String val){

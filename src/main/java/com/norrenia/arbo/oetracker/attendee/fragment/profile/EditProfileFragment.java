@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -71,7 +70,8 @@ public class EditProfileFragment extends BaseFragment
     if (mAttendee == null) {
       FragmentActivity fragmentActivity = getActivity();
       if (fragmentActivity != null) {
-        fragmentActivity.onBackPressed();
+        // Posted: a back press while this screen is still being added throws.
+        fragmentActivity.getWindow().getDecorView().post(fragmentActivity::onBackPressed);
       }
     }
     viewModel = new ViewModelProvider(requireActivity()).get(EditProfileViewModel.class);
@@ -92,14 +92,14 @@ public class EditProfileFragment extends BaseFragment
     
     viewModel.getAttendeeProfileResponseMutableLiveData().observe(getViewLifecycleOwner(),
         new Observer<AttendeeDataService.AttendeeProfileResponse>() {
+          final Object replayed = replayOf(viewModel.getAttendeeProfileResponseMutableLiveData());
           @Override
           public void onChanged(AttendeeDataService.AttendeeProfileResponse response) {
             // The ViewModel belongs to the activity, so its LiveData still holds the last response
             // from an earlier visit and redelivers it when this observer becomes active at
-            // STARTED. Handling only in RESUMED skips that cached value and acts on the response
-            // to the request made below.
-            if (getViewLifecycleOwner().getLifecycle().getCurrentState()
-                == Lifecycle.State.RESUMED) {
+            // STARTED. This check skips that cached value and acts on the response to the request
+            // made below.
+            if (response != replayed) {
               hud.dismiss();
               if (response.isSuccessful()) {
                 mAttendee = response.getAttendee();

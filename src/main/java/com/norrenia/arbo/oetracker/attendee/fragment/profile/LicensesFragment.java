@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -103,13 +102,13 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
     //observe the updating of license info (npi and dea numbers)
     viewModel.getAttendeeUpdateLicenseInfoResponseMutableLiveData()
       .observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+        final Object replayed = replayOf(viewModel.getAttendeeUpdateLicenseInfoResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
           // The ViewModel is activity-scoped, so its last response is redelivered when this
-          // observer becomes active at STARTED. Acting only in RESUMED ignores that stale value.
+          // observer becomes active at STARTED. This check ignores that stale value.
           // The same rule applies to the three observers below.
-          if (getViewLifecycleOwner().getLifecycle().getCurrentState()
-            == Lifecycle.State.RESUMED) {
+          if (response != replayed) {
             hud.dismiss();
             // On success the server's attendee replaces the local one, the profile JSON is
             // persisted, mLicenses is refilled in place, and the shared attendee is updated so
@@ -147,10 +146,10 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
     // Same flow as the license-info observer; only the toast and the error title differ.
     viewModel.getAttendeeAddNewLicenseResponseMutableLiveData()
       .observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+        final Object replayed = replayOf(viewModel.getAttendeeAddNewLicenseResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-          if (getViewLifecycleOwner().getLifecycle().getCurrentState()
-            == Lifecycle.State.RESUMED) {
+          if (response != replayed) {
             hud.dismiss();
             if (response.isSuccessful()) {
               mAttendee = response.getAttendee();
@@ -182,10 +181,10 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
   
     viewModel.getAttendeeDeleteLicenseResponseMutableLiveData()
       .observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+        final Object replayed = replayOf(viewModel.getAttendeeDeleteLicenseResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-          if (getViewLifecycleOwner().getLifecycle().getCurrentState()
-            == Lifecycle.State.RESUMED) {
+          if (response != replayed) {
             hud.dismiss();
             if (response.isSuccessful()) {
               mAttendee = response.getAttendee();
@@ -217,10 +216,10 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
   
     viewModel.getAttendeeUpdateLicenseResponseMutableLiveData()
       .observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+        final Object replayed = replayOf(viewModel.getAttendeeUpdateLicenseResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-          if (getViewLifecycleOwner().getLifecycle().getCurrentState()
-            == Lifecycle.State.RESUMED) {
+          if (response != replayed) {
             hud.dismiss();
             if (response.isSuccessful()) {
               mAttendee = response.getAttendee();
@@ -267,6 +266,8 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
         ArrayList<State> filteredStates = mAttendee.getUnusedStates(mStates);
         AddLicenseBottomSheetDialog dialog =
           new AddLicenseBottomSheetDialog(filteredStates, LicensesFragment.this);
+        // The listener of a sheet that the system makes anew.
+        dialog.setTargetFragment(LicensesFragment.this, 0);
         dialog.show(getParentFragmentManager(), "showBottomSheet");
       }
     });
@@ -389,6 +390,7 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
     }
     // Unlike add, the full state list is passed here.
     AddLicenseBottomSheetDialog dialog = new AddLicenseBottomSheetDialog(mStates, LicensesFragment.this, license);
+    dialog.setTargetFragment(LicensesFragment.this, 0);
     dialog.show(getParentFragmentManager(), "showBottomSheet");
   }
   

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -59,6 +58,9 @@ public class Practice1Fragment extends BaseFragment {
 
     Practice1ViewModel viewModel;
 
+    /** Whether this view's fields were filled from the stored values yet. */
+    private boolean filled;
+
     public Practice1Fragment() {
         // Required empty public constructor
     }
@@ -99,20 +101,21 @@ public class Practice1Fragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        filled = false;
         navController = Navigation.findNavController(view);
 
         // mListener is set in onAttach, which runs before the view is created.
         mAttendee = mListener.getMainAttendee();
         practice = mAttendee.getPractice1();
 
-        // LiveData redelivers the last result once the new view reaches STARTED, before RESUMED.
-        // The RESUMED check stops a result from an earlier update from dismissing the HUD or
-        // toasting again.
+        // LiveData redelivers the last result once the new view reaches STARTED. The observer
+        // skips it, so a result from an earlier update does not dismiss the HUD or toast again.
         viewModel.getAttendeeUpdatePractice1ResponseMutableLiveData().observe(getViewLifecycleOwner(),
                 new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+                    final Object replayed = replayOf(viewModel.getAttendeeUpdatePractice1ResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse attendeeUpdateAccountInfoResponse) {
-                        if(getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        if (attendeeUpdateAccountInfoResponse != replayed) {
                             hud.dismiss();
                             if (attendeeUpdateAccountInfoResponse.isSuccessful()) {
                                 // On success the attendee returned by the server replaces the
@@ -156,13 +159,16 @@ public class Practice1Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Re-read on every resume so the form reflects the host's current attendee. This also
-        // overwrites any unsaved edits in the fields.
+        // Re-read on every resume to hold the host's current attendee. The fields are filled on
+        // this view's first resume only, so a brief switch away keeps unsaved edits.
         mAttendee = mListener.getMainAttendee();
         practice = mAttendee.getPractice1();
 
-        setupStatesSpinner();
-        updateTextViewVal();
+        if (!filled) {
+            filled = true;
+            setupStatesSpinner();
+            updateTextViewVal();
+        }
     }
 
     /**

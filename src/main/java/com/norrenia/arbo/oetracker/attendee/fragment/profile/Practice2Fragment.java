@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -55,6 +54,9 @@ public class Practice2Fragment extends BaseFragment {
 
     Practice2ViewModel viewModel;
 
+    /** Whether this view's fields were filled from the stored values yet. */
+    private boolean filled;
+
     public Practice2Fragment() {
         // Required empty public constructor
     }
@@ -95,6 +97,7 @@ public class Practice2Fragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        filled = false;
         navController = Navigation.findNavController(view);
 
         // Relies on mListener, which onAttach assigns before any view is created.
@@ -102,12 +105,13 @@ public class Practice2Fragment extends BaseFragment {
         practice = mAttendee.getPractice2();
 
         // An observer becomes active at STARTED and immediately receives the last stored result.
-        // Acting only when RESUMED ignores that replay from a previous update.
+        // The observer ignores that replay from a previous update.
         viewModel.getAttendeeUpdatePractice2ResponseMutableLiveData().observe(getViewLifecycleOwner(), new Observer<AttendeeDataService.AttendeeUpdateAccountInfoResponse>() {
+            final Object replayed = replayOf(viewModel.getAttendeeUpdatePractice2ResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse attendeeUpdateAccountInfoResponse) {
 
-                if(getViewLifecycleOwner().getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                if (attendeeUpdateAccountInfoResponse != replayed) {
                     hud.dismiss();
                     if (attendeeUpdateAccountInfoResponse.isSuccessful()) {
                         // A successful response replaces the local attendee and practice, stores
@@ -148,13 +152,16 @@ public class Practice2Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Reloaded on each resume from the host's attendee. Any field edits not yet saved are
-        // replaced.
+        // Reloaded on each resume from the host's attendee. The fields are filled on this view's
+        // first resume only, so field edits not yet saved are kept.
         mAttendee = mListener.getMainAttendee();
         practice = mAttendee.getPractice2();
 
-        setupStatesSpinner();
-        updateTextViewVal();
+        if (!filled) {
+            filled = true;
+            setupStatesSpinner();
+            updateTextViewVal();
+        }
     }
 
     /**
