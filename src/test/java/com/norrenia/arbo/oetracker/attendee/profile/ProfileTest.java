@@ -164,7 +164,7 @@ public class ProfileTest extends AppTest {
         assertEquals("Liv", kept.getString("fname"));
         assertEquals("Lakeside Optometry Institute", kept.getString("other_school"));
 
-        // Back on the tab after another one: the form is filled again from the saved profile.
+        // Back on the tab after another one: the form still shows what was saved.
         page(a, 1);
         p = page(a, 0);
         assertEquals("Liv", text(p, R.id.firstNameEditText));
