@@ -29,6 +29,10 @@ import java.util.List;
  */
 public class BaseFragment extends Fragment {
 
+    /**
+     * Null until this fragment sends its first request. A fragment made anew after a rotation gets
+     * no HUD back, so its reply observers skip a reply to the request that the one before it sent.
+     */
     public KProgressHUD hud;
     AlertDialog alertDialog;
     private View progressBarView;

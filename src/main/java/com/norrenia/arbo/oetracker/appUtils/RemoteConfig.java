@@ -57,14 +57,15 @@ public class RemoteConfig {
      * Returns whether the app needs a manual update from the user.
      */
     public boolean updateIsNeeded() {
-        // This is empty when the key is in neither the remote values nor the defaults, so no
-        // update is demanded. Versions compare part by part as whole numbers: "2.10" is above 2.4.
+        // This is empty when the key is in neither the remote values nor the defaults (yet), so
+        // no update is demanded. Versions compare part by part as whole numbers: "2.10" is above
+        // 2.4.
         String[] latestRemoteVersion = mFirebaseRemoteConfig.getString("android_latest_version_number").split("\\.");
 
         try {
             String[] latestAppVersion = "2.4".split("\\.");
             // Check if latest version from the remote is higher than the app's version.
-            for (int i = 0; i < latestRemoteVersion.length; i++) {
+            for (int i = 0; i < latestRemoteVersion.length && !latestRemoteVersion[i].isEmpty(); i++) {
                 int remotePart = Integer.parseInt(latestRemoteVersion[i]);
                 int appPart = i < latestAppVersion.length ? Integer.parseInt(latestAppVersion[i]) : 0;
                 if (remotePart != appPart) return remotePart > appPart;

@@ -105,7 +105,7 @@ public class ScanQRCodeFragment extends BaseFragment {
                     public void onChanged(ProviderDataService.ProviderVerifyQRCodeResponse response) {
                         // LiveData replays its last value to a new observer. That value is
                         // dropped, so a result from an earlier scan does not reopen a dialog.
-                        if (response == replayed)
+                        if (response == replayed || hud == null)
                             return;
                         // The HUD was shown by providerVerifyQRCode before the request. This
                         // dismiss relies on that.
@@ -151,7 +151,7 @@ public class ScanQRCodeFragment extends BaseFragment {
                     final Object replayed = replayOf(viewModel.getAttendeeVerifyQRCodeResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeVerifyQRCodeResponse response) {
-                        if (response == replayed)
+                        if (response == replayed || hud == null)
                             return;
                         hud.dismiss();
                         if (response.isSuccessful()) {
@@ -194,7 +194,7 @@ public class ScanQRCodeFragment extends BaseFragment {
                     final Object replayed = replayOf(viewModel.getAttendeeSubmitQRCodeResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeSubmitQRCodeResponse response) {
-                        if (response == replayed)
+                        if (response == replayed || hud == null)
                             return;
                         hud.dismiss();
                         if (response.isSuccessful()) {

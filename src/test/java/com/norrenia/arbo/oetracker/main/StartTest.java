@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
@@ -20,6 +21,7 @@ import com.norrenia.arbo.oetracker.appUtils.RemoteConfig;
 import com.norrenia.arbo.oetracker.attendee.activity.AttendeeActivity;
 import com.norrenia.arbo.oetracker.main.activity.MainActivity;
 import com.norrenia.arbo.oetracker.main.activity.UpdateActivity;
+import com.norrenia.arbo.oetracker.main.viewModels.AttendeeLoginViewModel;
 import com.norrenia.arbo.oetracker.provider.activity.ProviderActivity;
 
 import org.junit.Test;
@@ -234,6 +236,26 @@ public class StartTest extends AppTest {
         leaveWhile(again, () -> again.findViewById(R.id.loginButton).performClick(),
                 () -> shadowOf(again).peekNextStartedActivity() != null);
         next(again, ProviderActivity.class);
+    }
+
+    @Test
+    public void replyToAScreenMadeAnewIsSkipped() {
+        MainActivity main = startMain();
+        click(main, R.id.attendeeButton);
+        type(main, R.id.textInputEditTextUsername, "ohart");
+        type(main, R.id.textInputEditTextPassword, "Lens2024!");
+        MainActivity made;
+        // The server answers only once the screen has been made anew, as after a rotation.
+        synchronized (server) {
+            main.findViewById(R.id.loginButton).performClick();
+            made = recreate(main);
+        }
+        AttendeeLoginViewModel model = new ViewModelProvider(made).get(AttendeeLoginViewModel.class);
+        waitFor(() -> model.getAttendeeLoginResponseObservable().getValue() != null);
+        assertEquals(R.id.attendeeLoginFragment, destination(made));
+        click(made, R.id.loginButton);
+        waitFor(() -> shadowOf(made).peekNextStartedActivity() != null);
+        next(made, AttendeeActivity.class);
     }
 
     @Test

@@ -107,7 +107,7 @@ public class AttendeeHomeFragment extends BaseFragment implements AttendeeAction
                 // A new observer receives the last cached response once the view reaches STARTED.
                 // That stale response is ignored and does not trigger a second navigation when
                 // returning here.
-                if (response != replayed) {
+                if (response != replayed && hud != null) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
                         Attendee attendee = response.getAttendee();

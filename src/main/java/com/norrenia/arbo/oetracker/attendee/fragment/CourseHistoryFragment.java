@@ -89,7 +89,7 @@ public class CourseHistoryFragment extends BaseFragment {
                 // This check skips the last response replayed by the activity-scoped ViewModel
                 // when the view is recreated. The HUD is dismissed only for responses handled
                 // here.
-                if (attendeeGetCoursesResponse != replayed) {
+                if (attendeeGetCoursesResponse != replayed && hud != null) {
                     hud.dismiss();
 
                     if(attendeeGetCoursesResponse.isSuccessful()) {

@@ -77,7 +77,7 @@ public class EditEmailFragment extends BaseFragment {
             public void onChanged(AttendeeDataService.AttendeeUpdateEmailResponse attendeeUpdateEmailResponse) {
                 // Skips the response replayed from the activity-scoped ViewModel, so an earlier
                 // result does not show a dialog again.
-                if (attendeeUpdateEmailResponse != replayed) {
+                if (attendeeUpdateEmailResponse != replayed && hud != null) {
                     hud.dismiss();
 
                     if(attendeeUpdateEmailResponse.isSuccessful()) {

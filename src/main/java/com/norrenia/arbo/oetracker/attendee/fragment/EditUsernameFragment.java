@@ -120,7 +120,7 @@ public class EditUsernameFragment extends BaseFragment {
             final Object replayed = replayOf(editUsernameViewModel.getAttendeeUpdateUsernameResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeUpdateUsernameResponse response) {
-                if (response != replayed) {
+                if (response != replayed && hud != null) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
                         // Stores the server's profile JSON so later reads of the stored profile

@@ -66,7 +66,7 @@ public class SubscriptionFragment extends BaseFragment {
                 // The ViewModel is activity-scoped and its LiveData replays the last response at
                 // STARTED. That one is skipped; the responses handled dismiss the HUD created by
                 // getProfileInfo.
-                if (response != replayed) {
+                if (response != replayed && hud != null) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
                         // Only the exact string "Yes" counts as paid. Null or any other value,

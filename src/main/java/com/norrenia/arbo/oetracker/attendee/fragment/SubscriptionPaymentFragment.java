@@ -91,7 +91,7 @@ public class SubscriptionPaymentFragment extends BaseFragment {
                         // The ViewModel is activity-scoped and keeps the last response, and
                         // LiveData replays it when a new view starts, so this check keeps an old
                         // result from dismissing the new hud or reopening a dialog.
-                        if (attendeeGetStatesAndAmountsResponse != replayed) {
+                        if (attendeeGetStatesAndAmountsResponse != replayed && hud != null) {
                             hud.dismiss();
                             if (attendeeGetStatesAndAmountsResponse.isSuccessful()) {
                                 statesArrayList.clear();
@@ -130,7 +130,7 @@ public class SubscriptionPaymentFragment extends BaseFragment {
                     final Object replayed = replayOf(viewModel.getAttendeeGetPaymentTokenResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeGetPaymentTokenResponse attendeeGetPaymentTokenResponse) {
-                        if (attendeeGetPaymentTokenResponse != replayed) {
+                        if (attendeeGetPaymentTokenResponse != replayed && hud != null) {
                             if (attendeeGetPaymentTokenResponse.isSuccessful()) {
                                 // On success the progress hud stays up. It is dismissed by the
                                 // submit-payment observer once postPayment's request answers.
@@ -158,7 +158,7 @@ public class SubscriptionPaymentFragment extends BaseFragment {
                     final Object replayed = replayOf(viewModel.getAttendeeSubmitPaymentResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeSubmitPaymentResponse attendeeSubmitPaymentResponse) {
-                        if (attendeeSubmitPaymentResponse != replayed) {
+                        if (attendeeSubmitPaymentResponse != replayed && hud != null) {
                             hud.dismiss();
                             if (attendeeSubmitPaymentResponse.isSuccessful()) {
                                 // Leaves the screen only after the user acknowledges the success

@@ -63,7 +63,7 @@ public class AttendeeForgotPasswordFragment extends BaseFragment {
             final Object replayed = replayOf(viewModel.getAttendeeResetPasswordResponseObservable());
             @Override
             public void onChanged(AttendeeDataService.AttendeeResetPasswordResponse attendeeResetPasswordResponse) {
-                if (attendeeResetPasswordResponse != replayed) {
+                if (attendeeResetPasswordResponse != replayed && hud != null) {
                     // hud is created in postResetPassword before the request is sent. It cannot be
                     // cancelled, so this is where it gets closed.
                     hud.dismiss();

@@ -62,7 +62,7 @@ public class AttendeeForgotUsernameFragment extends BaseFragment {
             public void onChanged(AttendeeDataService.AttendeeForgotUsernameResponse attendeeForgotUsernameResponse) {
                 // A value replayed from an earlier visit is ignored here. A response to this
                 // screen's request shows a dialog, also one that comes while it is paused.
-                if (attendeeForgotUsernameResponse != replayed) {
+                if (attendeeForgotUsernameResponse != replayed && hud != null) {
                     // hud is the indicator created in postForgotUsernameRequest. The user cannot
                     // dismiss it, so it stays up until a response reaches this point.
                     hud.dismiss();

@@ -67,7 +67,7 @@ public class AttendeeLoginFragment extends BaseFragment {
                 // Skips the login response that LiveData replays when the view is recreated.
                 // Without this check, an old success would start AttendeeActivity again as soon as
                 // this screen reopened.
-                if (attendeeLoginResponse != replayed) {
+                if (attendeeLoginResponse != replayed && hud != null) {
                     // hud is set in postLoginRequest before performLogin is called.
                     hud.dismiss();
                     if (attendeeLoginResponse.isSuccessful()) {

@@ -137,7 +137,7 @@ public class LookupFragment extends BaseFragment {
                 // returning to this screen, and this check drops that value. Without it, an old
                 // result would navigate again or show a stale dialog. Later results are acted on,
                 // also while the screen is paused.
-                if (list != replayed) {
+                if (list != replayed && hud != null) {
                     hud.dismiss();
                     Log.d("demo", "onChanged: " + list);
                     // A null list means the state fetch failed.
@@ -159,7 +159,7 @@ public class LookupFragment extends BaseFragment {
             final Object replayed = replayOf(viewModel.getMembersListObservable());
             @Override
             public void onChanged(@Nullable ArrayList<LookupMember> list) {
-                if (list != replayed) {
+                if (list != replayed && hud != null) {
                     hud.dismiss();
                     Log.d("demo", "onChanged: " + list);
                     if (list == null) {
@@ -195,7 +195,7 @@ public class LookupFragment extends BaseFragment {
             final Object replayed = replayOf(viewModel.getRequestErrorObservable());
             @Override
             public void onChanged(@Nullable String errorMessage) {
-                if (errorMessage != replayed) {
+                if (errorMessage != replayed && hud != null) {
                     hud.dismiss();
                     showDialog("Lookup Error", errorMessage, new DialogInterface.OnClickListener() {
                         @Override

@@ -63,7 +63,7 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
             public void onChanged(@Nullable ProviderDataService.ProviderResetPasswordResponse response) {
                 // A value redelivered at STARTED on re-entry is skipped, so it does not show a
                 // dialog again.
-                if (response != replayed) {
+                if (response != replayed && hud != null) {
                     hud.dismiss();
                     // On success, the screen closes only when the dialog is dismissed, so the user
                     // sees the email address first.

@@ -61,7 +61,7 @@ public class ProviderForgotUsernameFragment extends BaseFragment {
             public void onChanged(@Nullable ProviderDataService.ProviderForgotUsernameResponse response) {
                 // A response redelivered from the activity-scoped view model on re-entry is
                 // ignored.
-                if (response != replayed) {
+                if (response != replayed && hud != null) {
                     hud.dismiss();
                     // On success, the screen closes only after the dialog is dismissed.
                     if(response.isSuccessful()) {

@@ -67,7 +67,7 @@ public class ProviderLoginFragment extends BaseFragment {
             public void onChanged(ProviderDataService.ProviderLoginResponse providerLoginResponse) {
                 // A replayed value arrives when the view reaches STARTED; this check keeps an old
                 // response from relaunching ProviderActivity or showing its toast again.
-                if (providerLoginResponse != replayed) {
+                if (providerLoginResponse != replayed && hud != null) {
                     // The hud was created in postLoginRequest; it is dismissed only here, so any
                     // response handled here closes it first.
                     hud.dismiss();

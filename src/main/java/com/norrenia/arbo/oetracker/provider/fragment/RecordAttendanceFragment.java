@@ -125,7 +125,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
                         // LiveData replays its last value to a new observer when the view reaches
                         // STARTED. This check drops that stale result from an earlier visit and
                         // acts on every fresh response.
-                        if (providerVerifyOENumberResponse != replayed) {
+                        if (providerVerifyOENumberResponse != replayed && hud != null) {
                             hud.dismiss();
                             if (providerVerifyOENumberResponse.isSuccessful()) {
                                 // The listener owns the list the adapter displays, so the adapter
@@ -157,7 +157,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
                     final Object replayed = replayOf(viewModel.getProviderSubmitAttendeeResponseMutableLiveData());
                     @Override
                     public void onChanged(ProviderDataService.ProviderSubmitAttendeeResponse providerSubmitAttendeeResponse) {
-                        if (providerSubmitAttendeeResponse != replayed) {
+                        if (providerSubmitAttendeeResponse != replayed && hud != null) {
                             if (providerSubmitAttendeeResponse.isSuccessful()) {
                                 // Each response, success or failure, triggers the next submission.
                                 // This chains the requests so that only one is in flight at a

@@ -94,7 +94,7 @@ public class ScanAttendeeQR extends BaseFragment {
                     final Object replayed = replayOf(viewModel.getProviderVerifyOENumberResponseMutableLiveData());
                     @Override
                     public void onChanged(ProviderDataService.ProviderVerifyOENumberResponse providerVerifyOENumberResponse) {
-                        if (providerVerifyOENumberResponse != replayed) {
+                        if (providerVerifyOENumberResponse != replayed && hud != null) {
                             hud.dismiss();
 
                             if (providerVerifyOENumberResponse.isSuccessful()) {

@@ -92,7 +92,7 @@ public class CopeEventsFragment extends BaseFragment {
             public void onChanged(AttendeeDataService.AttendeeGetEventsForCourseResponse attendeeGetEventsForCourseResponse) {
                 // A response replayed from the shared view model when the observer is added is
                 // not handled here.
-                if (attendeeGetEventsForCourseResponse != replayed) {
+                if (attendeeGetEventsForCourseResponse != replayed && hud != null) {
                     hud.dismiss();
                     if (attendeeGetEventsForCourseResponse.isSuccessful()) {
                         // The adapter holds this same list, so it is refilled in place rather than

@@ -206,7 +206,7 @@ public class UploadCopeCertFragment extends BaseFragment
                         // The replayed value arrives when the view reaches STARTED. This check
                         // drops it, so an old response does not restart an upload or reopen a
                         // dialog.
-                        if (response != replayed) {
+                        if (response != replayed && hud != null) {
 
                             if (response.isSuccessful()) {
                                 awsAuthToken = response.getAwsFileUploadToken();
@@ -254,7 +254,7 @@ public class UploadCopeCertFragment extends BaseFragment
                     public void onChanged(
                             AttendeeDataService.AttendeeUploadFileToAWSResponse response) {
 
-                        if (response != replayed) {
+                        if (response != replayed && hud != null) {
                             hud.dismiss();
                             if (response.isSuccessful()) {
                                 setupUploadFileText();
@@ -295,7 +295,7 @@ public class UploadCopeCertFragment extends BaseFragment
                     public void onChanged(
                             AttendeeDataService.AttendeeSubmitCOPECertificateResponse response) {
 
-                        if (response != replayed) {
+                        if (response != replayed && hud != null) {
                             hud.dismiss();
 
                             if (response.isSuccessful()) {

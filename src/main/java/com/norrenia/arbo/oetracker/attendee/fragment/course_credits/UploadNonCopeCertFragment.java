@@ -130,7 +130,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
                 // LiveData from the activity-scoped ViewModel replays its last value when a new
                 // view starts observing, at STARTED, so that stale response is skipped here. A
                 // response that arrives while the view is paused or stopped is handled.
-                if (attendeeGetNONCOPEDetailsResponse != replayed) {
+                if (attendeeGetNONCOPEDetailsResponse != replayed && hud != null) {
                     hud.dismiss();
                     if (attendeeGetNONCOPEDetailsResponse.isSuccessful() == true) {
                         // Each list is replaced in place rather than reassigned, because the
@@ -163,7 +163,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             final Object replayed = replayOf(viewModel.getAttendeeGetAWSAuthResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeGetAWSAuthResponse attendeeGetAWSAuthResponse) {
-                if (attendeeGetAWSAuthResponse != replayed) {
+                if (attendeeGetAWSAuthResponse != replayed && hud != null) {
                     if (attendeeGetAWSAuthResponse.isSuccessful() == true) {
                         // A non-null token at this point means only that authorization succeeded;
                         // the upload is still pending. The non-cancellable HUD stays up until the
@@ -199,7 +199,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             final Object replayed = replayOf(viewModel.getAttendeeUploadFileToAWSResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeUploadFileToAWSResponse attendeeUploadFileToAWSResponse) {
-                if (attendeeUploadFileToAWSResponse != replayed) {
+                if (attendeeUploadFileToAWSResponse != replayed && hud != null) {
                     hud.dismiss();
                     if (attendeeUploadFileToAWSResponse.isSuccessful() == true) {
 
@@ -236,7 +236,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             final Object replayed = replayOf(viewModel.getAttendeeSubmitNONCOPECertificateResponseMutableLiveData());
             @Override
             public void onChanged(AttendeeDataService.AttendeeSubmitNONCOPECertificateResponse attendeeSubmitNONCOPECertificateResponse) {
-                if (attendeeSubmitNONCOPECertificateResponse != replayed) {
+                if (attendeeSubmitNONCOPECertificateResponse != replayed && hud != null) {
                     hud.dismiss();
                     if (attendeeSubmitNONCOPECertificateResponse.isSuccessful()) {
                         showDialog("NON-COPE Submission", "Certificate Submitted Successfully! You will receive an email when this course is added to your account.", new DialogInterface.OnClickListener() {

@@ -121,7 +121,7 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
                         // and this view model is scoped to the activity. A recreated view
                         // therefore receives the previous response, and this check skips it, so
                         // the toast or dialog is not repeated from a stale result.
-                        if (attendeeUpdateAccountInfoResponse != replayed) {
+                        if (attendeeUpdateAccountInfoResponse != replayed && hud != null) {
                             hud.dismiss();
                             if(attendeeUpdateAccountInfoResponse.isSuccessful()){
                                 mAttendee = attendeeUpdateAccountInfoResponse.getAttendee();

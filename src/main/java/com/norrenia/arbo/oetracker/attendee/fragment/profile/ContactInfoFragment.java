@@ -102,7 +102,7 @@ public class ContactInfoFragment extends BaseFragment {
                         // Same check as the account screen. The activity-scoped view model replays
                         // its last response when this view is recreated, and that replay is
                         // skipped.
-                        if (attendeeUpdateAccountInfoResponse != replayed) {
+                        if (attendeeUpdateAccountInfoResponse != replayed && hud != null) {
                             hud.dismiss();
                             if (attendeeUpdateAccountInfoResponse.isSuccessful()) {
                                 mAttendee = attendeeUpdateAccountInfoResponse.getAttendee();

@@ -99,7 +99,7 @@ public class EditProfileFragment extends BaseFragment
             // from an earlier visit and redelivers it when this observer becomes active at
             // STARTED. This check skips that cached value and acts on the response to the request
             // made below.
-            if (response != replayed) {
+            if (response != replayed && hud != null) {
               hud.dismiss();
               if (response.isSuccessful()) {
                 mAttendee = response.getAttendee();

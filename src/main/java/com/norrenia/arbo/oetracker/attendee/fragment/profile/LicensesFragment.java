@@ -108,7 +108,7 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
           // The ViewModel is activity-scoped, so its last response is redelivered when this
           // observer becomes active at STARTED. This check ignores that stale value.
           // The same rule applies to the three observers below.
-          if (response != replayed) {
+          if (response != replayed && hud != null) {
             hud.dismiss();
             // On success the server's attendee replaces the local one, the profile JSON is
             // persisted, mLicenses is refilled in place, and the shared attendee is updated so
@@ -149,7 +149,7 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
         final Object replayed = replayOf(viewModel.getAttendeeAddNewLicenseResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-          if (response != replayed) {
+          if (response != replayed && hud != null) {
             hud.dismiss();
             if (response.isSuccessful()) {
               mAttendee = response.getAttendee();
@@ -184,7 +184,7 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
         final Object replayed = replayOf(viewModel.getAttendeeDeleteLicenseResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-          if (response != replayed) {
+          if (response != replayed && hud != null) {
             hud.dismiss();
             if (response.isSuccessful()) {
               mAttendee = response.getAttendee();
@@ -219,7 +219,7 @@ public class LicensesFragment extends BaseFragment implements LicenseAdapter.Eve
         final Object replayed = replayOf(viewModel.getAttendeeUpdateLicenseResponseMutableLiveData());
         @Override
         public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-          if (response != replayed) {
+          if (response != replayed && hud != null) {
             hud.dismiss();
             if (response.isSuccessful()) {
               mAttendee = response.getAttendee();

@@ -115,7 +115,7 @@ public class Practice1Fragment extends BaseFragment {
                     final Object replayed = replayOf(viewModel.getAttendeeUpdatePractice1ResponseMutableLiveData());
                     @Override
                     public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse attendeeUpdateAccountInfoResponse) {
-                        if (attendeeUpdateAccountInfoResponse != replayed) {
+                        if (attendeeUpdateAccountInfoResponse != replayed && hud != null) {
                             hud.dismiss();
                             if (attendeeUpdateAccountInfoResponse.isSuccessful()) {
                                 // On success the attendee returned by the server replaces the

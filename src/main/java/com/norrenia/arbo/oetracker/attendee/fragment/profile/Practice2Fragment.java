@@ -111,7 +111,7 @@ public class Practice2Fragment extends BaseFragment {
             @Override
             public void onChanged(AttendeeDataService.AttendeeUpdateAccountInfoResponse attendeeUpdateAccountInfoResponse) {
 
-                if (attendeeUpdateAccountInfoResponse != replayed) {
+                if (attendeeUpdateAccountInfoResponse != replayed && hud != null) {
                     hud.dismiss();
                     if (attendeeUpdateAccountInfoResponse.isSuccessful()) {
                         // A successful response replaces the local attendee and practice, stores
