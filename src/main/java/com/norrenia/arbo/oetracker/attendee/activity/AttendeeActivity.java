@@ -45,11 +45,10 @@ public class AttendeeActivity extends AppCompatActivity implements
 
         // Made anew after a rotation or a process restore, the profile screens come back at once
         // and read the attendee: the one stored last, which each of them keeps up to date.
-        String stored = getSharedPreferences(getString(R.string.userLoginDetails), MODE_PRIVATE)
-                .getString(getString(R.string.userDetails), null);
-        if (savedInstanceState != null && stored != null) {
+        if (savedInstanceState != null) {
             try {
-                mAttendee = new Attendee(stored);
+                mAttendee = new Attendee(getSharedPreferences(getString(R.string.userLoginDetails), MODE_PRIVATE)
+                        .getString(getString(R.string.userDetails), "{}"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
