@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.norrenia.arbo.oetracker.BuildConfig;
 import com.norrenia.arbo.oetracker.R;
 
 /**
@@ -63,7 +64,7 @@ public class RemoteConfig {
         String[] latestRemoteVersion = mFirebaseRemoteConfig.getString("android_latest_version_number").split("\\.");
 
         try {
-            String[] latestAppVersion = "2.4".split("\\.");
+            String[] latestAppVersion = BuildConfig.VERSION_NAME.split("\\.");
             // Check if latest version from the remote is higher than the app's version.
             for (int i = 0; i < latestRemoteVersion.length && !latestRemoteVersion[i].isEmpty(); i++) {
                 int remotePart = Integer.parseInt(latestRemoteVersion[i]);
