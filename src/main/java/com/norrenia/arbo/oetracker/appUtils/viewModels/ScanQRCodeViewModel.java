@@ -45,13 +45,13 @@ public class ScanQRCodeViewModel extends AndroidViewModel {
         return providerVerifyQRCodeResponseMutableLiveData;
     }
 
-    public void providerVerifyQRCode(String token, String session_id){
+    public void providerVerifyQRCode(String token, String code){
         // The endpoint is the base URL and the path resource joined with no separator, so the two
         // string resources must supply any slash themselves.
         String serverUrl = this.getApplication().getBaseContext().getString(R.string.baseURL) +
                 this.getApplication().getBaseContext().getString(R.string.providerVerifyQRCode);
 
-        ProviderDataService.providerVerifyQRCode(serverUrl, token, session_id,
+        ProviderDataService.providerVerifyQRCode(serverUrl, token, code,
                 new ProviderDataService.OnProviderVerifyQRCodeResponse() {
                     @Override
                     public void onResponse(ProviderDataService.ProviderVerifyQRCodeResponse response) {
@@ -62,11 +62,11 @@ public class ScanQRCodeViewModel extends AndroidViewModel {
                 });
     }
 
-    public void attendeeVerifyQRCode(String token, String credit_id){
+    public void attendeeVerifyQRCode(String token, String code){
         String serverUrl = this.getApplication().getBaseContext().getString(R.string.baseURL) +
                 this.getApplication().getBaseContext().getString(R.string.publicVerifyQRCode);
 
-        AttendeeDataService.attendeeVerifyQRCode(serverUrl, token, credit_id,
+        AttendeeDataService.attendeeVerifyQRCode(serverUrl, token, code,
                 new AttendeeDataService.OnAttendeeVerifyQRCodeResponse() {
                     @Override
                     public void onResponse(AttendeeDataService.AttendeeVerifyQRCodeResponse response) {
@@ -75,11 +75,11 @@ public class ScanQRCodeViewModel extends AndroidViewModel {
                 });
     }
 
-    public void attendeeSubmitQRCode(String auth_token, String token, String credit_id, String attendee_id){
+    public void attendeeSubmitQRCode(String token, String courseId, String eventId, String courseType){
         String serverUrl = this.getApplication().getBaseContext().getString(R.string.baseURL) +
                 this.getApplication().getBaseContext().getString(R.string.submitAttendeeQRCode);
 
-        AttendeeDataService.attendeeSubmitQRCode(serverUrl, auth_token, token, credit_id, attendee_id,
+        AttendeeDataService.attendeeSubmitQRCode(serverUrl, token, courseId, eventId, courseType,
                         new AttendeeDataService.OnAttendeeSubmitQRCodeResponse() {
                     @Override
                     public void onResponse(AttendeeDataService.AttendeeSubmitQRCodeResponse response) {
