@@ -21,7 +21,6 @@ import com.norrenia.arbo.oetracker.R;
 import com.norrenia.arbo.oetracker.main.activity.MainActivity;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base for fragments that share analytics logging, modal dialogs, a progress overlay and keyboard
@@ -155,10 +154,9 @@ public class BaseFragment extends Fragment {
 
             progressBarView.setVisibility(View.VISIBLE);
             //Disable all view objects
-            List<View> viewsToDisableList = viewsToDisable;
             // Every registered view stays disabled until dismissProgress runs.
-            for (View viewView : viewsToDisableList)
-                viewView.setEnabled(false);
+            for (View view : viewsToDisable)
+                view.setEnabled(false);
         }
 
     }
@@ -166,10 +164,9 @@ public class BaseFragment extends Fragment {
     public void dismissProgress(){
         if(progressBarView  != null) {
             progressBarView.setVisibility(View.GONE);
-            List<View> viewsToDisableList = viewsToDisable;
             // Every listed view is enabled here, whatever state it had before showProgress.
-            for (View viewView : viewsToDisableList)
-                viewView.setEnabled(true);
+            for (View view : viewsToDisable)
+                view.setEnabled(true);
         }
     }
 
