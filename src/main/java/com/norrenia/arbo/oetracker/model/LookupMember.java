@@ -81,8 +81,7 @@ public class LookupMember implements Serializable {
 
             ArrayList<String> states = new ArrayList<>();
             for (int i = 0; i < licensesJsonArray.length(); i++) {
-                JSONObject jsonObject1 = licensesJsonArray.getJSONObject(i);
-                License license = new License(jsonObject1);
+                License license = new License(licensesJsonArray.getJSONObject(i));
                 licenses.add(license);
                 states.add(license.getState());
 
