@@ -29,10 +29,10 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
     //listener notified when a license is deleted or edited
     EventListener eventListener;
 
-    public LicenseAdapter(ArrayList<License> lics, Context cntx, EventListener listener) {
+    public LicenseAdapter(ArrayList<License> licenses, Context context, EventListener listener) {
         eventListener = listener;
-        licenses = lics;
-        context = cntx;
+        this.licenses = licenses;
+        this.context = context;
     }
 
     @NonNull
