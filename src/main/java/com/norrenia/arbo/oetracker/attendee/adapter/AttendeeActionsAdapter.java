@@ -102,8 +102,7 @@ public class AttendeeActionsAdapter extends RecyclerView.Adapter<AttendeeActions
                     }
                     break;
                 case "Scan QR Code":
-                    boolean cameraPermission2 = mListener.checkCameraPermission(); //check camera permission
-                    if (cameraPermission2) {
+                    if (mListener.checkCameraPermission()) { //check camera permission
                         mListener.triggerScanQRCode();
                     } else {
                         mListener.getCameraPermission();
