@@ -115,7 +115,7 @@ public class AddLicenseBottomSheetDialog extends BottomSheetDialogFragment {
             }
         }
 
-        saveBtn.setOnClickListener(view1 -> {
+        saveBtn.setOnClickListener(v -> {
             if(!validateInput(licenseNumber))
                 return;
 
@@ -135,7 +135,7 @@ public class AddLicenseBottomSheetDialog extends BottomSheetDialogFragment {
             }
         });
 
-        cancelBtn.setOnClickListener(view2 -> {
+        cancelBtn.setOnClickListener(v -> {
             dismiss();
         });
     }
