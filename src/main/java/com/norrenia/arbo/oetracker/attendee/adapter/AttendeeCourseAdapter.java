@@ -52,8 +52,8 @@ public class AttendeeCourseAdapter extends RecyclerView.Adapter<AttendeeCourseAd
         String dateString = null;
         // A date that fails to parse leaves the date field blank rather than failing the bind.
         try {
-            SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
-            Date dateObj = curFormater.parse(course.getCoursedate());
+            SimpleDateFormat curFormatter = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
+            Date dateObj = curFormatter.parse(course.getCoursedate());
             dateString = DateFormat.format("MM/dd/yyyy",dateObj).toString(); //02/21/2021
 
             holder.courseDate.setText(dateString);

@@ -53,12 +53,12 @@ public class CopeEventAdapter extends RecyclerView.Adapter<CopeEventAdapter.View
             String startDateString = null;
             String endDateString = null;
             try {
-                SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
-                Date dateObj = curFormater.parse(event.getStartDate());
+                SimpleDateFormat curFormatter = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
+                Date dateObj = curFormatter.parse(event.getStartDate());
                 startDateString = DateFormat.format("MM/dd/yyyy", dateObj).toString(); //02/21/2021
 
-                curFormater = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
-                dateObj = curFormater.parse(event.getEndDate());
+                curFormatter = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
+                dateObj = curFormatter.parse(event.getEndDate());
                 endDateString = DateFormat.format("MM/dd/yyyy", dateObj).toString(); //02/21/2021
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -78,8 +78,8 @@ public class CopeEventAdapter extends RecyclerView.Adapter<CopeEventAdapter.View
             if (event.getStartDate() != null) {
                 String startDateString = null;
                 try {
-                    SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
-                    Date dateObj = curFormater.parse(event.getStartDate());
+                    SimpleDateFormat curFormatter = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
+                    Date dateObj = curFormatter.parse(event.getStartDate());
                     startDateString = DateFormat.format("MM/dd/yyyy", dateObj).toString(); //02/21/2021
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -97,8 +97,8 @@ public class CopeEventAdapter extends RecyclerView.Adapter<CopeEventAdapter.View
                 } else {
                     String endDateString = null;
                     try {
-                        SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
-                        Date dateObj = curFormater.parse(event.getEndDate());
+                        SimpleDateFormat curFormatter = new SimpleDateFormat("yyyy-MM-dd"); // 2021-02-21
+                        Date dateObj = curFormatter.parse(event.getEndDate());
                         endDateString = DateFormat.format("MM/dd/yyyy", dateObj).toString(); //02/21/2021
                     } catch (ParseException e) {
                         e.printStackTrace();
