@@ -49,7 +49,7 @@ public class CourseHistoryFragment extends BaseFragment {
     CourseHistoryViewModel viewModel;
     public String selectedStartDateString = null;
     public String selectedEndDateString = null;
-    public boolean shouldRefershDateRange = false;
+    public boolean shouldRefreshDateRange = false;
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter mAdapter;
     ArrayList<Course> courses = new ArrayList<>();
