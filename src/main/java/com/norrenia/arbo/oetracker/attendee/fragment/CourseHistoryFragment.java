@@ -310,7 +310,7 @@ public class CourseHistoryFragment extends BaseFragment {
         binding.coursesRecyclerView.setAdapter(mAdapter);
     }
 
-    private void getAttendeeCourses(String format1, String format2) {
+    private void getAttendeeCourses(String startDate, String endDate) {
         // Not cancellable. It is dismissed only when the observer handles a response.
         hud = KProgressHUD
                 .create(getActivity())
@@ -322,7 +322,7 @@ public class CourseHistoryFragment extends BaseFragment {
         SharedPreferences prefs = getActivity().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE);
         // A missing token is sent as an empty string.
         String authToken = prefs.getString(getString(R.string.userToken), "");
-        viewModel.attendeeGetCourses(authToken, format1, format2);
+        viewModel.attendeeGetCourses(authToken, startDate, endDate);
     }
 
     private String getFormattedDate(String jsonDate) {

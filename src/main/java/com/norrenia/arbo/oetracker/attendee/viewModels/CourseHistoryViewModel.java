@@ -29,9 +29,9 @@ public class CourseHistoryViewModel extends AndroidViewModel {
      * The URL is baseURL and getAttendeeCourses joined with nothing between, so any separator must
      * be inside one of the two strings.
      */
-    public void attendeeGetCourses(String authenticationToken, String attendeeId, String paymentStatus) {
+    public void attendeeGetCourses(String authenticationToken, String startDate, String endDate) {
         AttendeeDataService.attendeeGetCourses(getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.getAttendeeCourses),
-                authenticationToken, attendeeId, paymentStatus, new AttendeeDataService.OnAttendeeGetCoursesResponse() {
+                authenticationToken, startDate, endDate, new AttendeeDataService.OnAttendeeGetCoursesResponse() {
                     @Override
                     public void onResponse(AttendeeDataService.AttendeeGetCoursesResponse response) {
                         // postValue moves the response to the main thread, so this callback may
