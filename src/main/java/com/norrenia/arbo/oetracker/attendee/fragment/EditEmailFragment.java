@@ -194,9 +194,8 @@ public class EditEmailFragment extends BaseFragment {
     }
 
     public void updateUserJSONSharedPref(String JSONAttendeeStr) {
-        // Mode 0 is MODE_PRIVATE. The key and file name must match those read in
-        // getUserFromSharedPref.
-        SharedPreferences pref = getActivity().getSharedPreferences(getString(R.string.userLoginDetails), 0);
+        // The key and file name must match those read in getUserFromSharedPref.
+        SharedPreferences pref = getActivity().getSharedPreferences(getString(R.string.userLoginDetails), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(getString(R.string.userDetails), JSONAttendeeStr);
         editor.apply();
@@ -217,7 +216,7 @@ public class EditEmailFragment extends BaseFragment {
 
     @Nullable
     private Attendee getUserFromSharedPref() {
-        SharedPreferences pref = getActivity().getSharedPreferences(getString(R.string.userLoginDetails), 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(getString(R.string.userLoginDetails), Context.MODE_PRIVATE);
         String sharedUserJSONString = pref.getString(getString(R.string.userDetails), null);
         if(sharedUserJSONString != null) {
             try {
