@@ -265,8 +265,7 @@ public class AttendeeHomeFragment extends BaseFragment implements AttendeeAction
 
         if (attendeeJSONString != null) {
             Gson gson = new Gson();
-            Attendee attendee = gson.fromJson(attendeeJSONString, Attendee.class);
-            return attendee;
+            return gson.fromJson(attendeeJSONString, Attendee.class);
         } else {
             return null;
         }
