@@ -892,7 +892,7 @@ public class UploadCopeCertFragment extends BaseFragment
 
         Set<String> formKeys = awsAuthToken.getFormInputs().keySet();
         for (String key : formKeys) {
-            multiPartBuilder.addFormDataPart(key, (String) awsAuthToken.getFormInputs().get(key));
+            multiPartBuilder.addFormDataPart(key, awsAuthToken.getFormInputs().get(key));
         }
         File imageFile = null;
         if (cameraUri != null) {
