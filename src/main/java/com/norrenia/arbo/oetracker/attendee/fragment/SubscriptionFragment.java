@@ -123,9 +123,8 @@ public class SubscriptionFragment extends BaseFragment {
         hud.show();
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.userLoginDetails), Context.MODE_PRIVATE);
         String userToken = sharedPreferences.getString(getString(R.string.userToken), "");
-        // Despite its name, this call requests the subscription data that the observer above
-        // receives.
-        subscriptionViewModel.attendeeUpdateUsername(userToken);
+        // The observer above receives the subscription data this call requests.
+        subscriptionViewModel.attendeeGetSubscription(userToken);
     }
 
 }

@@ -33,7 +33,7 @@ public class SubscriptionViewModel extends AndroidViewModel {
      * Requests the subscription from baseURL plus getSubscription, joined with no separator, and
      * posts the result.
      */
-    public void attendeeUpdateUsername(String authenticationToken) {
+    public void attendeeGetSubscription(String authenticationToken) {
         AttendeeDataService.attendeeGetSubscription(getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.getSubscription),
                 authenticationToken, new AttendeeDataService.OnAttendeeGetSubscriptionResponse() {
                     @Override
