@@ -65,7 +65,7 @@ public class SubscriptionFragment extends BaseFragment {
             public void onChanged(AttendeeDataService.AttendeeGetSubscriptionResponse response) {
                 // The ViewModel is activity-scoped and its LiveData replays the last response at
                 // STARTED. That one is skipped; the responses handled dismiss the HUD created by
-                // getProfileInfo.
+                // getSubscriptionInfo.
                 if (response != replayed && hud != null) {
                     hud.dismiss();
                     if (response.isSuccessful()) {
@@ -108,13 +108,13 @@ public class SubscriptionFragment extends BaseFragment {
         });
 
         //Get subscription info
-        getProfileInfo();
+        getSubscriptionInfo();
     }
 
     /**
      * Retrieves the active attendee's subscription
      */
-    private void getProfileInfo() {
+    private void getSubscriptionInfo() {
         // The non-cancellable HUD blocks input until the observer handles the response.
         hud = KProgressHUD.create(getActivity())
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
