@@ -566,7 +566,7 @@ public class SubscriptionPaymentFragment extends BaseFragment {
         String userToken = sharedPreferences.getString(getString(R.string.userToken),"");
 
         // The reply arrives through the states-and-amounts observer registered in onViewCreated.
-        viewModel.attendeeUpdateUsername(userToken);
+        viewModel.attendeeGetStatesAndAmounts(userToken);
 
     }
 

@@ -49,7 +49,7 @@ public class SubscriptionPaymentViewModel extends AndroidViewModel {
      * Requests states and amounts from baseURL plus getStates, joined with no separator, and posts
      * the result to the states-and-amounts stream.
      */
-    public void attendeeUpdateUsername(String authenticationToken) {
+    public void attendeeGetStatesAndAmounts(String authenticationToken) {
         AttendeeDataService.attendeeGetStatesAndAmounts(getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.getStates),
                 authenticationToken, new AttendeeDataService.OnAttendeeGetStatesAndAmountsResponse() {
                     @Override
