@@ -573,10 +573,10 @@ public class SubscriptionPaymentFragment extends BaseFragment {
     private void updateSpinner() {
         // The adapter is backed by statesArrayList itself, which the observer refills before
         // calling this.
-        final ArrayAdapter languageArrayAdapter = new ArrayAdapter<State>(getContext(),
+        final ArrayAdapter statesArrayAdapter = new ArrayAdapter<State>(getContext(),
                 android.R.layout.simple_dropdown_item_1line, statesArrayList);
 
-        binding.stateAutoCompleteTextView.setAdapter(languageArrayAdapter);
+        binding.stateAutoCompleteTextView.setAdapter(statesArrayAdapter);
 
         binding.stateAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
