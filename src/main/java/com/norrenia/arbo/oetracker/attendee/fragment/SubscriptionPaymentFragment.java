@@ -495,18 +495,18 @@ public class SubscriptionPaymentFragment extends BaseFragment {
 
     private boolean validateCardExpDate() {
         String cardExpDate = binding.cardExpDateEditText.getText().toString().trim();
-        String[] registrationCodeParts = cardExpDate.split("/");
+        String[] cardExpDateParts = cardExpDate.split("/");
 
         // The text must be exactly "MM/YY": five characters, two parts, two characters each.
         // "1/25" and "01/2025" are rejected here. "-1/25" has a two-character month, passes this
         // check, and is then rejected by the month range below.
-        if(cardExpDate.length()!=5 || registrationCodeParts.length!=2 || registrationCodeParts[0].length()!=2 || registrationCodeParts[1].length()!=2) {
+        if(cardExpDate.length()!=5 || cardExpDateParts.length!=2 || cardExpDateParts[0].length()!=2 || cardExpDateParts[1].length()!=2) {
             binding.cardExpDateTextField.setError("Enter valid date (MM/YY)");
             return false;
         } else {
             try {
-                int month = Integer.parseInt(registrationCodeParts[0]);
-                int year = Integer.parseInt(registrationCodeParts[1]);
+                int month = Integer.parseInt(cardExpDateParts[0]);
+                int year = Integer.parseInt(cardExpDateParts[1]);
                 // parseInt accepts a sign, so "12/-1" parses to year -1. Only the format and month
                 // range are checked here.
                 if (month <= 0 || month > 12 || year < 0) {
