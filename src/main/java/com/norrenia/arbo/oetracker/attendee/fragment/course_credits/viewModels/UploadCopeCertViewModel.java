@@ -43,10 +43,10 @@ public class UploadCopeCertViewModel extends AndroidViewModel {
         return attendeeSubmitCOPECertificateResponseMutableLiveData;
     }
 
-    public void attendeeGetAWSAuth(String token, String postData){
+    public void attendeeGetAWSAuth(String token, String fileName){
         String url = getApplication().getBaseContext().getString(R.string.baseURL)  + getApplication().getBaseContext().getString(R.string.getAWSFileAuth);
-        // postData is passed through unchanged; its format is up to the caller.
-        AttendeeDataService.attendeeGetAWSAuth(url, token, postData, new OnAttendeeGetAWSAuthResponse() {
+        // fileName is passed through unchanged; its format is up to the caller.
+        AttendeeDataService.attendeeGetAWSAuth(url, token, fileName, new OnAttendeeGetAWSAuthResponse() {
             @Override
             public void onResponse(AttendeeGetAWSAuthResponse response) {
                 attendeeGetAWSAuthResponseMutableLiveData.postValue(response);

@@ -65,9 +65,9 @@ public class UploadNonCopeCertViewModel extends AndroidViewModel {
         });
     }
 
-    public void attendeeGetAWSAuth(String token, String postData){
+    public void attendeeGetAWSAuth(String token, String fileName){
         String url = getApplication().getBaseContext().getString(R.string.baseURL)  + getApplication().getBaseContext().getString(R.string.getAWSFileAuth);
-        AttendeeDataService.attendeeGetAWSAuth(url, token, postData, new OnAttendeeGetAWSAuthResponse() {
+        AttendeeDataService.attendeeGetAWSAuth(url, token, fileName, new OnAttendeeGetAWSAuthResponse() {
             @Override
             public void onResponse(AttendeeGetAWSAuthResponse response) {
                 attendeeGetAWSAuthResponseMutableLiveData.postValue(response);
