@@ -70,12 +70,12 @@ public class UploadCopeCertViewModel extends AndroidViewModel {
 
     /**
      * Every field is a String passed in this order. Swapped arguments still compile, so call sites
-     * must match the order year, month, then the rest.
+     * must match the order course id, event id, then the rest.
      */
-    public void attendeeSubmitCOPECertificate(String token, String year ,String month, String imageString,
-                String title, String eventCode, String hours){
+    public void attendeeSubmitCOPECertificate(String token, String copeCourseId ,String eventId, String ontarioCat,
+                String courseDate, String comments, String fileUrl){
         String url = getApplication().getBaseContext().getString(R.string.baseURL)  + getApplication().getBaseContext().getString(R.string.submitCopeEvent);
-        AttendeeDataService.attendeeSubmitCOPECertificate(url, token, year, month, imageString, title, eventCode, hours, new OnAttendeeSubmitCOPECertificateResponse() {
+        AttendeeDataService.attendeeSubmitCOPECertificate(url, token, copeCourseId, eventId, ontarioCat, courseDate, comments, fileUrl, new OnAttendeeSubmitCOPECertificateResponse() {
             @Override
             public void onResponse(AttendeeSubmitCOPECertificateResponse response) {
                 attendeeSubmitCOPECertificateResponseMutableLiveData.postValue(response);

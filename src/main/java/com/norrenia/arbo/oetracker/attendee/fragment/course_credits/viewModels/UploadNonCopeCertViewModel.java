@@ -88,15 +88,13 @@ public class UploadNonCopeCertViewModel extends AndroidViewModel {
     }
 
     /**
-     * Fifteen String fields are passed in this exact order, and a swap would still compile. Dates
-     * here run day, month, year, unlike the COPE submit, which takes year before month. The expiry
-     * date uses the same day, month, year order.
+     * Fifteen String fields are passed in this exact order, and a swap would still compile.
      */
-    public void attendeeSubmitNONCOPECertificate(String token, String day, String month, String year, String type, String title,
-                String subType, String hours, String author, String expDay, String  expMonth, String expYear, String licenseId,  String state, String fileString){
+    public void attendeeSubmitNONCOPECertificate(String token, String title, String boardApprovalNo, String providerName, String locationCity, String locationState,
+                String locationCountry, String instructorName, String totalHours, String category, String presentation, String ontarioCat, String date, String comments, String fileUrl){
         String url = getApplication().getBaseContext().getString(R.string.baseURL)  + getApplication().getBaseContext().getString(R.string.submitNonCopeEvent);
-        AttendeeDataService.attendeeSubmitNONCOPECertificate(url, token, day, month, year, type, title, subType, hours, author,
-                expDay, expMonth, expYear, licenseId, state, fileString,  new OnAttendeeSubmitNONCOPECertificateResponse() {
+        AttendeeDataService.attendeeSubmitNONCOPECertificate(url, token, title, boardApprovalNo, providerName, locationCity, locationState, locationCountry, instructorName, totalHours,
+                category, presentation, ontarioCat, date, comments, fileUrl,  new OnAttendeeSubmitNONCOPECertificateResponse() {
             @Override
             public void onResponse(AttendeeSubmitNONCOPECertificateResponse response) {
                 attendeeSubmitNONCOPECertificateResponseMutableLiveData.postValue(response);
