@@ -678,12 +678,12 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             String date = courseDate;
             String comments = getInput(binding.commentsEditText);
             // The certificate is referenced by the uploaded file's URL, not sent again.
-            String certDar = awsAuthToken.getFileUrl();
+            String fileUrl = awsAuthToken.getFileUrl();
             SharedPreferences pref = getActivity().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE);
             String userLoginToken = pref.getString(getString(R.string.userToken), "");
 
 
-            viewModel.attendeeSubmitNONCOPECertificate(userLoginToken, courseTitle, approval_num, provider_name, locationCity, locationState, locationCountry, instructorName, totalHours, course_cat, courseFormat, insert_date, date, comments, certDar);
+            viewModel.attendeeSubmitNONCOPECertificate(userLoginToken, courseTitle, approval_num, provider_name, locationCity, locationState, locationCountry, instructorName, totalHours, course_cat, courseFormat, insert_date, date, comments, fileUrl);
         }
     }
 
