@@ -673,8 +673,8 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             String totalHours = getInput(binding.totalHoursEditText);
             String course_cat = categorySelected.getId();
             String courseFormat = formatSelected.getId();
-            // Sent as the literal "NONE" rather than a date.
-            String insert_date = "NONE";
+            // Sent as the literal "NONE".
+            String ontarioCategory = "NONE";
             String date = courseDate;
             String comments = getInput(binding.commentsEditText);
             // The certificate is referenced by the uploaded file's URL, not sent again.
@@ -683,7 +683,7 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
             String userLoginToken = pref.getString(getString(R.string.userToken), "");
 
 
-            viewModel.attendeeSubmitNONCOPECertificate(userLoginToken, courseTitle, approval_num, provider_name, locationCity, locationState, locationCountry, instructorName, totalHours, course_cat, courseFormat, insert_date, date, comments, fileUrl);
+            viewModel.attendeeSubmitNONCOPECertificate(userLoginToken, courseTitle, approval_num, provider_name, locationCity, locationState, locationCountry, instructorName, totalHours, course_cat, courseFormat, ontarioCategory, date, comments, fileUrl);
         }
     }
 
