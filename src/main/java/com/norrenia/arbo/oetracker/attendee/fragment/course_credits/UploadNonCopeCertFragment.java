@@ -386,8 +386,8 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
      * alone leaves it null.
      */
     private void updateSpinner() {
-        ArrayAdapter<State> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, mStates);
-        binding.stateAutoCompleteTextView.setAdapter(adapter);
+        ArrayAdapter<State> stateAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, mStates);
+        binding.stateAutoCompleteTextView.setAdapter(stateAdapter);
         binding.stateAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -395,8 +395,8 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
                 binding.stateTitleTextField.setError(null);
             }
         });
-        ArrayAdapter<Category> adapter1 = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, courseCategoryList);
-        binding.categoryAutoCompleteTextView.setAdapter(adapter1);
+        ArrayAdapter<Category> categoryAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, courseCategoryList);
+        binding.categoryAutoCompleteTextView.setAdapter(categoryAdapter);
         binding.categoryAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -404,8 +404,8 @@ public class UploadNonCopeCertFragment extends BaseFragment implements DatePicke
                 binding.categoryTitleTextField.setError(null);
             }
         });
-        ArrayAdapter<PresentationFormat> adapter2 = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, presentationFormats);
-        binding.formatAutoCompleteTextView.setAdapter(adapter2);
+        ArrayAdapter<PresentationFormat> formatAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_dropdown_item_1line, presentationFormats);
+        binding.formatAutoCompleteTextView.setAdapter(formatAdapter);
         binding.formatAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
