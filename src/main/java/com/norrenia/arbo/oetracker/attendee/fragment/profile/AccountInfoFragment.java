@@ -263,8 +263,8 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
         // Y-99. A saved graduation year outside that range is not preselected.
         graduationYearOptions = new String[100];
         for (int i=0; i < graduationYearOptions.length; i++){
-            final Calendar calender = Calendar.getInstance();
-            int currYr =  calender.get(Calendar.YEAR);
+            final Calendar calendar = Calendar.getInstance();
+            int currYr =  calendar.get(Calendar.YEAR);
             String currYrStr = String.valueOf(currYr - i);
             graduationYearOptions[i] = currYrStr;
             if(currYrStr.equals(accountInfo.getGraduationYear())){
