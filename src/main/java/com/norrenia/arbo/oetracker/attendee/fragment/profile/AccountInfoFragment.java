@@ -421,12 +421,12 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
             String gradYr = selectedGraduationYear;
             String dob = selectedBirthDate;
             String otherSchoolVal = getInput(binding.otherSchoolEditText);
-            String sOfoValId = "";
+            String schoolId = "";
             // With a real school, its id is sent and the free-text school is cleared. With
             // "Other", the id is sent empty and the typed name is sent. selectedSchool is non-null
             // here because validation required it.
             if(selectedSchool != null && !selectedSchool.getName().equals("Other")){
-                sOfoValId = String.valueOf(selectedSchool.getId());
+                schoolId = String.valueOf(selectedSchool.getId());
                 otherSchoolVal = "";
             }
 
@@ -436,7 +436,7 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
             // through the error branch of the observer.
             String userToken = sharedPref.getString(getString(R.string.userToken), "");
 
-            viewModel.attendeeUpdateAccountInfo(userToken, fname, initial, lname, gradYr, dob, sOfoValId, otherSchoolVal);
+            viewModel.attendeeUpdateAccountInfo(userToken, fname, initial, lname, gradYr, dob, schoolId, otherSchoolVal);
         }
     }
 
