@@ -290,24 +290,24 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
 
     private void setupBirthDatePicker() {
         //latest selectable birth date: 20 years ago
-        Calendar minCal = Calendar.getInstance();
-        minCal.setTime(new Date());
-        minCal.add(Calendar.YEAR, -20);
-        int mYear = minCal.get(Calendar.YEAR);
-        int mMonth = minCal.get(Calendar.MONTH);
-        int mDay = minCal.get(Calendar.DAY_OF_MONTH);
+        Calendar maxDateCal = Calendar.getInstance();
+        maxDateCal.setTime(new Date());
+        maxDateCal.add(Calendar.YEAR, -20);
+        int mYear = maxDateCal.get(Calendar.YEAR);
+        int mMonth = maxDateCal.get(Calendar.MONTH);
+        int mDay = maxDateCal.get(Calendar.DAY_OF_MONTH);
 
         //earliest selectable birth date: 150 years ago
-        Calendar maxCal = Calendar.getInstance();
-        maxCal.setTime(new Date());
-        maxCal.add(Calendar.YEAR, -150);
+        Calendar minDateCal = Calendar.getInstance();
+        minDateCal.setTime(new Date());
+        minDateCal.add(Calendar.YEAR, -150);
 
         // The picker opens at the latest allowed date unless a saved birth date below moves it.
         datePickerDialog = new DatePickerDialog(getContext(), this, mYear, mMonth, mDay);
-        // The names are inverted. maxCal holds the earliest allowed date and becomes the picker
-        // minimum, and minCal holds the latest allowed date and becomes the maximum.
-        datePickerDialog.getDatePicker().setMinDate(maxCal.getTime().getTime());
-        datePickerDialog.getDatePicker().setMaxDate(minCal.getTime().getTime());
+        // minDateCal holds the earliest allowed date and becomes the picker minimum, and
+        // maxDateCal holds the latest allowed date and becomes the maximum.
+        datePickerDialog.getDatePicker().setMinDate(minDateCal.getTime().getTime());
+        datePickerDialog.getDatePicker().setMaxDate(maxDateCal.getTime().getTime());
 
         // The saved birth date is expected as MM/dd/yyyy. If parsing fails, including for an empty
         // string, the picker stays at its default and selectedBirthDate stays null, so validation
