@@ -366,7 +366,7 @@ public class AccountInfoFragment extends BaseFragment implements DatePickerDialo
     }
 
     //Shows the warning on the layout if the input is empty
-    public boolean checkIfInputIsValid(com.google.android.material.textfield.TextInputEditText textInputEditText, TextInputLayout tl, String warning){
+    public boolean checkIfInputIsValid(TextInputEditText textInputEditText, TextInputLayout tl, String warning){
         if(getInput(textInputEditText).isEmpty())
         {
             tl.setError(warning);
