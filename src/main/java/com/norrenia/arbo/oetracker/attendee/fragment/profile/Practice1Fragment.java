@@ -30,7 +30,6 @@ import com.norrenia.arbo.oetracker.model.Attendee;
 import com.norrenia.arbo.oetracker.model.Practice;
 import com.norrenia.arbo.oetracker.model.State;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -73,7 +72,7 @@ public class Practice1Fragment extends BaseFragment {
         Practice1Fragment fragment = new Practice1Fragment();
         Bundle args = new Bundle();
         // The list is stored as a Serializable, so every State in it must be serializable as well.
-        args.putSerializable(ARG_STATES, (Serializable) states);
+        args.putSerializable(ARG_STATES, states);
         fragment.setArguments(args);
         return fragment;
     }

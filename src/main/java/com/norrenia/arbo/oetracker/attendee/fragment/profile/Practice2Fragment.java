@@ -30,7 +30,6 @@ import com.norrenia.arbo.oetracker.model.Attendee;
 import com.norrenia.arbo.oetracker.model.Practice;
 import com.norrenia.arbo.oetracker.model.State;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -69,7 +68,7 @@ public class Practice2Fragment extends BaseFragment {
         Practice2Fragment fragment = new Practice2Fragment();
         Bundle args = new Bundle();
         // Stored as a Serializable, so the State elements must be serializable too.
-        args.putSerializable(ARG_STATES, (Serializable) states);
+        args.putSerializable(ARG_STATES, states);
         fragment.setArguments(args);
         return fragment;
     }
