@@ -32,11 +32,11 @@ public class AccountInfoViewModel extends AndroidViewModel {
     /**
      * Calling web method to update Account Info
      */
-    public void attendeeUpdateAccountInfo(String attendeeId, String studentId, String contactPersonName, String contactPersonMobile, String contactPersonEmail, String verificationPin, String accountNumber, String invoiceAddress) {
+    public void attendeeUpdateAccountInfo(String authToken, String firstName, String initial, String lastName, String graduationYear, String dateOfBirth, String schoolId, String otherSchool) {
         // The two resources are joined with no separator, so any slash between base and path must
         // be in one of them.
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.updateAccountInfo);
-        AttendeeDataService.attendeeUpdateAccountInfo(url, attendeeId, studentId, contactPersonName, contactPersonMobile, contactPersonEmail, verificationPin, accountNumber, invoiceAddress, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        AttendeeDataService.attendeeUpdateAccountInfo(url, authToken, firstName, initial, lastName, graduationYear, dateOfBirth, schoolId, otherSchool, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
                 // postValue accepts calls from any thread. If several arrive before the main
