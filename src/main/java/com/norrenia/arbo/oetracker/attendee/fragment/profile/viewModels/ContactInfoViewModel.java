@@ -31,10 +31,10 @@ public class ContactInfoViewModel extends AndroidViewModel {
     /**
      * Calling web method to update home info.
      */
-    public void attendeeUpdateHomeInfo(String attendeeId, String address, String town, String state, String postCode, String country, String email, String homePhone, String mobile) {
+    public void attendeeUpdateHomeInfo(String authToken, String address, String addressLine2, String city, String state, String zip, String homePhone, String cellPhone, String isPreferredAddress) {
         // The base and path resources are concatenated directly, with no separator added.
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.updateContactInfo);
-        AttendeeDataService.attendeeUpdateHomeInfo(url, attendeeId, address, town, state, postCode, country, email, homePhone, mobile, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        AttendeeDataService.attendeeUpdateHomeInfo(url, authToken, address, addressLine2, city, state, zip, homePhone, cellPhone, isPreferredAddress, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
                 // postValue hands the response to the main thread, whichever thread the callback
