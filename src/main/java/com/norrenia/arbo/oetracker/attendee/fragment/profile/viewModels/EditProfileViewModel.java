@@ -30,10 +30,10 @@ public class EditProfileViewModel extends AndroidViewModel {
     /**
      * Calling web method to get attendee details to display while edit mode is on.
      */
-    public void attendeeGetProfile(String attendeeId) {
+    public void attendeeGetProfile(String authToken) {
         // The profile path resource is appended directly to the base URL resource.
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.getProfileDetails);
-        AttendeeDataService.attendeeGetProfile(url, attendeeId, new AttendeeDataService.OnAttendeeProfileResponse() {
+        AttendeeDataService.attendeeGetProfile(url, authToken, new AttendeeDataService.OnAttendeeProfileResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeProfileResponse response) {
                 // postValue delivers on the main thread, whatever thread the callback uses.
