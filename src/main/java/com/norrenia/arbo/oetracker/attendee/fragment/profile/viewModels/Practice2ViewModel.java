@@ -32,13 +32,13 @@ public class Practice2ViewModel extends AndroidViewModel {
     /**
      * Calling the web method to update practice 2 info.
      */
-    public void attendeeUpdatePractice2(String attendeeId, String address1, String address2, String address3, String state, String postCode, String country, String email, String telephone, String fax) {
+    public void attendeeUpdatePractice2(String authToken, String name, String address, String addressLine2, String city, String state, String zip, String phone, String fax, String isPreferredAddress) {
         // Only this path resource separates the request from practice 1, because both go through
         // the same service method.
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.updatePractice2);
         // All ten values are strings in a fixed order, so a swapped pair still compiles and sends
         // data to the wrong field.
-        AttendeeDataService.attendeeUpdatePractice(url, attendeeId, address1, address2, address3, state, postCode, country, email, telephone, fax, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        AttendeeDataService.attendeeUpdatePractice(url, authToken, name, address, addressLine2, city, state, zip, phone, fax, isPreferredAddress, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
                 // postValue may be called from any thread and is delivered on the main thread.
