@@ -51,11 +51,11 @@ public class LicensesViewModel extends AndroidViewModel {
     /**
      * Calling the web method to update license info
      */
-    public void attendeeUpdateLicenseInfo(String attendeeId, String profession, String prReady) {
+    public void attendeeUpdateLicenseInfo(String authToken, String deaNumber, String npiNumber) {
         // This uses the same base-plus-path concatenation as the other calls. Only the path
         // resource differs per operation.
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.updateLicenses);
-        AttendeeDataService.attendeeUpdateLicenseInfo(url, attendeeId, profession, prReady, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        AttendeeDataService.attendeeUpdateLicenseInfo(url, authToken, deaNumber, npiNumber, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
                 // postValue coalesces. If two updates finish before the main thread runs,
@@ -68,10 +68,10 @@ public class LicensesViewModel extends AndroidViewModel {
     /**
      * Calling the web method to add new license
      */
-    public void attendeeAddLicense(String attendeeId, String licenseNumber, String state) {
+    public void attendeeAddLicense(String authToken, String state, String licenseNumber) {
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.addLicense);
-        // Adding takes a state along with the number, while updating a license does not send one.
-        AttendeeDataService.attendeeAddLicense(url, attendeeId, licenseNumber, state, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        // Adding sends the state along with the number, as updating a license does.
+        AttendeeDataService.attendeeAddLicense(url, authToken, state, licenseNumber, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
                 attendeeAddNewLicenseResponseMutableLiveData.postValue(response);
@@ -82,10 +82,10 @@ public class LicensesViewModel extends AndroidViewModel {
     /**
      * Calling the web method to delete particular license
      */
-    public void attendeeDeleteLicense(String attendeeId, String licenseId) {
+    public void attendeeDeleteLicense(String authToken, String state) {
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.deleteLicense);
-        // A license is addressed by licenseId, and attendeeId is sent alongside it.
-        AttendeeDataService.attendeeDeleteLicense(url, attendeeId, licenseId, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        // A license is addressed by its state, and authToken is sent alongside it.
+        AttendeeDataService.attendeeDeleteLicense(url, authToken, state, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
                 attendeeDeleteLicenseResponseMutableLiveData.postValue(response);
@@ -96,14 +96,14 @@ public class LicensesViewModel extends AndroidViewModel {
     /**
      * Calling the web method to update particular license
      */
-    public void attendeeUpdateLicense(String attendeeId, String licenseNumber, String licenseId) {
+    public void attendeeUpdateLicense(String authToken, String state, String licenseNumber) {
         String url = getApplication().getBaseContext().getString(R.string.baseURL) + getApplication().getBaseContext().getString(R.string.updateLicense);
-        // licenseNumber and licenseId are both strings, so swapping them still compiles. Keep this
+        // state and licenseNumber are both strings, so swapping them still compiles. Keep this
         // order matched to the service signature.
-        AttendeeDataService.attendeeUpdateLicense(url, attendeeId, licenseNumber, licenseId, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
+        AttendeeDataService.attendeeUpdateLicense(url, authToken, state, licenseNumber, new AttendeeDataService.OnAttendeeUpdateAccountInfoResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeUpdateAccountInfoResponse response) {
-                // This is separate from the license info holder above, so profession updates and
+                // This is separate from the license info holder above, so DEA/NPI updates and
                 // single license edits never overwrite each other's result.
                 attendeeUpdateLicenseResponseMutableLiveData.postValue(response);
             }
