@@ -91,11 +91,11 @@ public class LookupResultsFragment extends BaseFragment {
             }
 
             binding = (LookupMemberItemBinding) v.getTag();
-            LookupMember TEMP = getItem(position);
-            binding.textViewName.setText(TEMP.getFullname());
+            LookupMember member = getItem(position);
+            binding.textViewName.setText(member.getFullname());
             // There is no space after the colon, so an OE number of 123 shows as "OE #:123".
-            binding.textViewOENumber.setText("OE #:" + TEMP.getOenumber());
-            binding.textViewState.setText("Licensed In: " + TEMP.getLicensesString());
+            binding.textViewOENumber.setText("OE #:" + member.getOenumber());
+            binding.textViewState.setText("Licensed In: " + member.getLicensesString());
             return v;
         }
     }
