@@ -64,7 +64,7 @@ public class LookupResultsFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle args = new Bundle();
                 // The destination must read the member under this same "ARG_MEMBER" key.
-                args.putSerializable("ARG_MEMBER", mMembers.get(position));
+                args.putSerializable(LookupDetailsFragment.ARG_MEMBER, mMembers.get(position));
                 navController.navigate(R.id.action_lookupResultsFragment_to_lookupDetailsFragment, args);
             }
         });
