@@ -68,9 +68,9 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
                     // On success, the screen closes only when the dialog is dismissed, so the user
                     // sees the email address first.
                     if (response.isSuccessful()) {
-                        String messge = "A password reset message was sent to your email address " + response.getEmail() + ", make sure to check the spam folder. " +
+                        String message = "A password reset message was sent to your email address " + response.getEmail() + ", make sure to check the spam folder. " +
                                 "Please click the link in that message to reset your password.";
-                        showDialog("Reset Password", messge, new DialogInterface.OnClickListener() {
+                        showDialog("Reset Password", message, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 navController.navigateUp();
