@@ -148,8 +148,8 @@ public class ProviderLoginFragment extends BaseFragment {
     /**
      * Used for both username and password; surrounding whitespace is trimmed off.
      */
-    private String getInput(TextInputEditText textInputEditTextUsername) {
-        return textInputEditTextUsername.getText().toString().trim();
+    private String getInput(TextInputEditText inputEditText) {
+        return inputEditText.getText().toString().trim();
     }
 
     /**
