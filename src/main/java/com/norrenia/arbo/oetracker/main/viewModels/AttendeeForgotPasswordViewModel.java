@@ -25,12 +25,12 @@ public class AttendeeForgotPasswordViewModel extends AndroidViewModel {
      * The URL is baseURL followed by the reset-password path, both read from string resources on
      * every call.
      */
-    public void performForgotPassword(String credential, String entityType) {
+    public void performForgotPassword(String oeNumber, String username) {
         String url = getApplication().getBaseContext().getString(R.string.baseURL) +
             getApplication().getBaseContext().getString(R.string.attendeeResetPassword);
 
-        // credential and entityType are passed through unchanged; this class does not check them.
-        AttendeeDataService.postResetPasswordRequest(url, credential, entityType,new AttendeeDataService.OnAttendeeResetPasswordResponse() {
+        // oeNumber and username are passed through unchanged; this class does not check them.
+        AttendeeDataService.postResetPasswordRequest(url, oeNumber, username,new AttendeeDataService.OnAttendeeResetPasswordResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeResetPasswordResponse attendeeResetPasswordResponse) {
                 // postValue can be called from any thread; if several posts land before the main
