@@ -26,11 +26,11 @@ public class AttendeeForgotUsernameViewModel extends AndroidViewModel {
      * The URL is baseURL followed by the forgot-username path, read from string resources on each
      * call.
      */
-    public void performForgotUsername(String email) {
+    public void performForgotUsername(String oeNumber) {
         String url = getApplication().getBaseContext().getString(R.string.baseURL) +
             getApplication().getBaseContext().getString(R.string.attendeeForgotUsername);
 
-        AttendeeDataService.postForgotUsernameRequest(url, email,new AttendeeDataService.OnAttendeeForgotUsernameResponse() {
+        AttendeeDataService.postForgotUsernameRequest(url, oeNumber,new AttendeeDataService.OnAttendeeForgotUsernameResponse() {
             @Override
             public void onResponse(AttendeeDataService.AttendeeForgotUsernameResponse attendeeForgotUsernameResponse) {
                 // postValue hands the response to the main thread, so the callback may run on any
