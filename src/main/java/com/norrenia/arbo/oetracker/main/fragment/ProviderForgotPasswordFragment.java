@@ -119,7 +119,7 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
 
     }
 
-    private void postResetPassword(String userOrEmail) {
+    private void postResetPassword(String username) {
         // The HUD cannot be cancelled, which blocks a second submit while the request is pending.
         // The response observer is what dismisses it.
         hud = KProgressHUD.create(getActivity())
@@ -127,7 +127,7 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
                 .setLabel("Resetting Password..")
                 .setCancellable(false);
         hud.show();
-        viewModel.performForgotPassword(userOrEmail);
+        viewModel.performForgotPassword(username);
     }
 
     private String getInput(TextInputEditText inputEditText) {

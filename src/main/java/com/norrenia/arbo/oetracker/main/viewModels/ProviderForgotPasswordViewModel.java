@@ -25,11 +25,11 @@ public class ProviderForgotPasswordViewModel extends AndroidViewModel {
      * The URL is baseURL followed by the provider reset-password path, read from string resources
      * each time.
      */
-    public void performForgotPassword(String email) {
+    public void performForgotPassword(String username) {
         String url = getApplication().getBaseContext().getString(R.string.baseURL) +
             getApplication().getBaseContext().getString(R.string.providerResetPassword);
 
-        ProviderDataService.postResetPasswordRequest(url, email, new ProviderDataService.OnProviderResetPasswordResponse() {
+        ProviderDataService.postResetPasswordRequest(url, username, new ProviderDataService.OnProviderResetPasswordResponse() {
             @Override
             public void onResponse(ProviderDataService.ProviderResetPasswordResponse providerResetPasswordResponse) {
                 // postValue lets the callback run on any thread. Posts that arrive close together
