@@ -51,9 +51,7 @@ public class ProviderForgotPasswordFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppCompatActivity host = ((AppCompatActivity) getActivity());
-
-        host.getSupportActionBar().setTitle("Reset Password");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Reset Password");
 
         navController = Navigation.findNavController(view);
 

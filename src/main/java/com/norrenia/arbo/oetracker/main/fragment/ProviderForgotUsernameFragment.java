@@ -49,9 +49,7 @@ public class ProviderForgotUsernameFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppCompatActivity host = ((AppCompatActivity) getActivity());
-
-        host.getSupportActionBar().setTitle("Forgot Username");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Forgot Username");
 
         navController = Navigation.findNavController(view);
 
