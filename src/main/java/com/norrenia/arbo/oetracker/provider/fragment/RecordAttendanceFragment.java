@@ -57,7 +57,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
      * setupCourseDatePicker first runs. Because it is a field, a recreated view reopens on the
      * date picked before.
      */
-    private String selectedCourseDateDate = null;
+    private String selectedCourseDate = null;
     /**
      * Course QR payload of the form "courseId/proxyToken/signature", split in
      * postSubmitProviderQRCode.
@@ -253,9 +253,9 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
     private void setupCourseDatePicker() {
         Calendar calendar = Calendar.getInstance();
         // A date that fails to parse falls back to today rather than leaving the picker unset.
-        if(selectedCourseDateDate != null) { // Reuse previously selected date.
+        if(selectedCourseDate != null) { // Reuse previously selected date.
             try {
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(selectedCourseDateDate));
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(selectedCourseDate));
             } catch (ParseException e) {
                 calendar.setTime(new Date());
                 e.printStackTrace();
@@ -283,7 +283,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
             }
         });
 
-        // Shows the initial date and also sets selectedCourseDateDate, so it is non-null once the
+        // Shows the initial date and also sets selectedCourseDate, so it is non-null once the
         // view is set up.
         updateDateTextView(binding.courseDateEditText, year, month, day);
     }
@@ -297,7 +297,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
         // Shown as MM/dd/yyyy but stored as yyyy-MM-dd. Because the month is zero-based, month 2
         // with day 5 becomes "03/05/…" on screen and "…-03-05" when stored.
         textview.setText(DateFormat.format("MM/dd/yyyy", cal));
-        selectedCourseDateDate = DateFormat.format("yyyy-MM-dd", cal).toString();
+        selectedCourseDate = DateFormat.format("yyyy-MM-dd", cal).toString();
     }
 
     // Call Web API to verify OE Number or do client side validation first.
@@ -389,7 +389,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
         String userToken = getActivity().getSharedPreferences("userLoginDetails", Context.MODE_PRIVATE)
                 .getString(getString(R.string.userToken), "");
         viewModel.providerSubmitAttendee(userToken,
-                attendee, signature, proxyToken, selectedCourseDateDate, courseId);
+                attendee, signature, proxyToken, selectedCourseDate, courseId);
     }
 
     // To submit multiple add attendee with qr code, one at a time.
@@ -408,7 +408,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
             // The result lists were filled during the chain. The bundle keeps them after the
             // listener list is cleared.
             bundle.putSerializable("courseDetail", course); // Course detail to be passed to success/error page.
-            bundle.putString("dateDetail", selectedCourseDateDate); // Course date to be passed to success/error page.
+            bundle.putString("dateDetail", selectedCourseDate); // Course date to be passed to success/error page.
 
             // Empties the shared list so the next attendance session starts with no attendees.
             mListener.clearAttendee();
