@@ -129,8 +129,8 @@ public class ConfirmationFragment extends Fragment {
     try {
       // The date argument arrives as year-month-day and is shown as month/day/year.
       SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
-      Date oneWayTripDate = input.parse(date);
-      String displayDate = DateFormat.format("MM/dd/yyyy", oneWayTripDate).toString();
+      Date courseDate = input.parse(date);
+      String displayDate = DateFormat.format("MM/dd/yyyy", courseDate).toString();
       binding.courseDateTextView.setText(displayDate);
     } catch (ParseException e) {
       e.printStackTrace();
