@@ -64,17 +64,17 @@ public class RecordAttendanceViewModel extends AndroidViewModel {
      *
      * @param token          The token assigned to the provider
      * @param attendee       The {@link Attendee} object.
-     * @param oeNumber       The oe number
+     * @param courseId       The course id
      * @param eventId        The event id
-     * @param timeStamp      The timestamp
-     * @param qrCodeLocation The location
+     * @param courseDate     The course date
+     * @param type           The course type
      */
-    public void providerSubmitAttendee(String token, Attendee attendee, String oeNumber, String eventId, String timeStamp, String qrCodeLocation) {
-        // The oe number is not part of this URL; it goes as a separate argument with the attendee,
-        // event, time and location.
+    public void providerSubmitAttendee(String token, Attendee attendee, String courseId, String eventId, String courseDate, String type) {
+        // The oe number is not part of this URL; it goes with the attendee, and the course, event,
+        // date and type are separate arguments.
         ProviderDataService.providerSubmitAttendee(getApplication().getBaseContext().getString(R.string.baseURL) +
                         getApplication().getBaseContext().getString(R.string.submitAProviderQRCode), token,
-                attendee, oeNumber, eventId, timeStamp, qrCodeLocation,
+                attendee, courseId, eventId, courseDate, type,
                 new ProviderDataService.OnProviderSubmitAttendeeResponse() {
                     @Override
                     public void onResponse(ProviderSubmitAttendeeResponse resp) {
