@@ -12,6 +12,7 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrenia.arbo.oetracker.R;
+import com.norrenia.arbo.oetracker.appUtils.PermissionManager;
 import com.norrenia.arbo.oetracker.appUtils.RemoteConfig;
 import com.norrenia.arbo.oetracker.main.activity.UpdateActivity;
 import com.norrenia.arbo.oetracker.model.Attendee;
@@ -31,7 +32,6 @@ public class ProviderActivity extends AppCompatActivity implements
   NavController navController;
   RecyclerView.Adapter mAdapter;
 
-  private int MY_PERMISSIONS_REQUEST_ACCESS_CAMERA = 1111;
   ArrayList<Attendee> attendees = new ArrayList<>();
   /**
    * Holds the OE numbers of everyone in attendees so membership checks need no list scan; every
@@ -66,7 +66,7 @@ public class ProviderActivity extends AppCompatActivity implements
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Only the camera request code is handled; the result just shows a toast and does not resume
     // the action that asked for it.
-    if (requestCode == MY_PERMISSIONS_REQUEST_ACCESS_CAMERA) {
+    if (requestCode == PermissionManager.MY_PERMISSIONS_REQUEST_ACCESS_CAMERA) {
       // Received permission result for camera permission.
       // Check if the only required permission has been granted
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
