@@ -118,7 +118,7 @@ public class ProviderActivity extends AppCompatActivity implements
   }
 
   @Override
-  public void clearAttendee() {
+  public void clearAttendees() {
     attendees.clear();
     attendeesSet.clear();
   }

@@ -83,7 +83,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
         void removeAttendee(Attendee attendee);
         ArrayList<Attendee> getAttendees();
         void updateAdapter(RecyclerView.Adapter adapter);
-        void clearAttendee();
+        void clearAttendees();
     }
 
     @Override
@@ -411,7 +411,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
             bundle.putString("dateDetail", selectedCourseDate); // Course date to be passed to success/error page.
 
             // Empties the shared list so the next attendance session starts with no attendees.
-            mListener.clearAttendee();
+            mListener.clearAttendees();
 
             // Popping the whole provider graph means Back from the confirmation page cannot return
             // to this half-submitted form.
@@ -428,7 +428,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
             // The host activity must implement RecordAttendanceListener. The shared attendee list
             // is cleared every time this fragment attaches.
             mListener = (RecordAttendanceListener) context;
-            mListener.clearAttendee();
+            mListener.clearAttendees();
         } catch (ClassCastException e) {
             throw new ClassCastException(e.toString() + " must implemented interface");
         }
