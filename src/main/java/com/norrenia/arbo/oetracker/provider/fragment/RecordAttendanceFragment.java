@@ -113,8 +113,7 @@ public class RecordAttendanceFragment extends BaseFragment implements CourseAtte
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        appCompatActivity.getSupportActionBar().setTitle("Add Attendees");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Add Attendees");
         navController = Navigation.findNavController(view);
 
         viewModel.getProviderVerifyOENumberResponseMutableLiveData().observe(

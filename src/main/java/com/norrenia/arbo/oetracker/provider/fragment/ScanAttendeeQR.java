@@ -86,8 +86,7 @@ public class ScanAttendeeQR extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         navController = Navigation.findNavController(view);
-        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        appCompatActivity.getSupportActionBar().setTitle("Scan Attendee QR Code");
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Scan Attendee QR Code");
 
         viewModel.getProviderVerifyOENumberResponseMutableLiveData().observe(
                 getViewLifecycleOwner(), new Observer<ProviderDataService.ProviderVerifyOENumberResponse>() {
@@ -253,8 +252,7 @@ public class ScanAttendeeQR extends BaseFragment {
     private Boolean isAttendeeSharedPref() {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(getString(R.string.userLoginDetails), Context.MODE_PRIVATE);
         // A missing flag counts as a non-attendee user.
-        Boolean isAttendee = sharedPreferences.getBoolean(getString(R.string.isAttendee), false);
-        return isAttendee;
+        return sharedPreferences.getBoolean(getString(R.string.isAttendee), false);
     }
 
     // Call Web API to verify OE Number (from barcode) or do client side validation first.
