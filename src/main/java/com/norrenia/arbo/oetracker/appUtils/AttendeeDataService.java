@@ -192,19 +192,19 @@ public class AttendeeDataService {
   }
 
   /**
-   * Sends exactly one identifier: the email if it is not blank, otherwise the username. If both
-   * are blank after trimming, an empty form is posted and the server's reply decides the outcome.
-   * emailField must not be null. usernameField must not be null when emailField is blank, because
-   * trim() is called on it.
+   * Sends exactly one identifier: the OE TRACKER number if it is not blank, otherwise the
+   * username. If both are blank after trimming, an empty form is posted and the server's reply
+   * decides the outcome. oetrackerField must not be null. usernameField must not be null when
+   * oetrackerField is blank, because trim() is called on it.
    */
-  public static void postResetPasswordRequest(String url, String emailField, String usernameField,
+  public static void postResetPasswordRequest(String url, String oetrackerField, String usernameField,
                                               final OnAttendeeResetPasswordResponse listener) {
     final RequestBody formBody;
     FormBody.Builder builder = new FormBody.Builder();
-    if (!emailField.trim().equals("")) {
-      // The email goes under the same "oetracker" key that the forgot-username request uses. It is
+    if (!oetrackerField.trim().equals("")) {
+      // The number goes under the same "oetracker" key that the forgot-username request uses. It is
       // sent untrimmed; trimming is used only for the blank test.
-      builder.add("oetracker", emailField);
+      builder.add("oetracker", oetrackerField);
     } else if (!usernameField.trim().equals("")) {
       builder.add("username", usernameField);
     }
